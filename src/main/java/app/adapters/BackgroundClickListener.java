@@ -1,0 +1,25 @@
+package app.adapters;
+
+import android.view.View;
+
+public class BackgroundClickListener implements View.OnClickListener {
+
+    public final BackgroundListAdapter adapter;
+    public final int position;
+
+    public BackgroundClickListener(BackgroundListAdapter backgroundListAdapter, int position2) {
+        this.adapter = backgroundListAdapter;
+        this.position = position2;
+    }
+
+    /**
+     * d is handed the old position before it is overwritten and then the new one, so both rows go
+     * through d.
+     */
+    @Override
+    public void onClick(View v) {
+        this.adapter.d(this.adapter.selectedPosition);
+        this.adapter.selectedPosition = this.position;
+        this.adapter.d(this.adapter.selectedPosition);
+    }
+}

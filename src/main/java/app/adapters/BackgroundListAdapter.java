@@ -1,0 +1,100 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenderel.esportlogomaker.R;
+
+import d.c.a.b_2;
+import d.c.a.g_2;
+
+/**
+ * List of background drawable names with one selected row, shown by selectedMark.
+ */
+public class BackgroundListAdapter extends RecyclerView.e_2 {
+    public String[] backgroundNames;
+    public Context context;
+    /**
+     * Starting at 500 means no row is marked unless the list has more than 500 entries.
+     */
+    public int selectedPosition=500;
+
+    public static class BackgroundViewHolder extends RecyclerView.z {
+        public LinearLayout container;
+        public ImageView itemImage;
+        public ImageView selectedMark;
+
+        public BackgroundViewHolder(View view) {
+            super(view);
+            this.itemImage = view.findViewById(R.id.item_image);
+            this.selectedMark = view.findViewById(R.id.view_image);
+            this.container = view.findViewById(R.id.lay);
+        }
+    }
+
+    @Override
+    public void e(RecyclerView.z viewHolder, int n) {
+        BackgroundViewHolder holder = (BackgroundViewHolder) viewHolder;
+
+        String resourceName = backgroundNames[n];
+
+        // getIdentifier returns 0 when no drawable has this name.
+        int resourceId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
+        g_2 RequestOptions = b_2
+                .f(context)
+                .k(resourceId);
+        RequestOptions.G(0.1f);
+
+        ((g_2) ((g_2) ((g_2) ((g_2) RequestOptions.j()).d()).p(R.drawable.loading2)).k(R.drawable.error2))
+                .E(holder.itemImage);
+
+        // Set in both directions on every bind because rows are reused.
+        holder.selectedMark.setVisibility(selectedPosition == n ? View.VISIBLE : View.INVISIBLE);
+        holder.container.setOnClickListener(new BackgroundClickListener(this, n));
+    }
+
+    @Override
+    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapterbg, viewGroup, false);
+        // These calls act on the parent passed in, not on the inflated row. The parent's id
+        // becomes i.
+        viewGroup.setId(i);
+        viewGroup.setFocusable(false);
+        viewGroup.setFocusableInTouchMode(false);
+        return new BackgroundViewHolder(view);
+    }
+
+    /**
+     * Any int is accepted. A value outside 0 to a()-1 leaves no row marked.
+     */
+    public void setSelectedPosition(int selectedPosition2) {
+        this.selectedPosition = selectedPosition2;
+        a.b();
+    }
+
+    public BackgroundListAdapter(Context context, String[] backgroundNames) {
+        this.context = context;
+        this.backgroundNames = backgroundNames;
+    }
+
+    @Override
+    public int a() {
+        return this.backgroundNames.length;
+    }
+
+    @Override
+    public long b(int n) {
+        return n;
+    }
+
+    @Override
+    public int c(int n) {
+        return n;
+    }
+}

@@ -1,0 +1,109 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenderel.esportlogomaker.R;
+
+import d.c.a.b_2;
+import d.c.a.g_2;
+
+/**
+ * List of drawable names with at most one selected row, shown by selectedMark.
+ */
+public class DrawableListAdapter extends RecyclerView.e_2 {
+    public Context context;
+    public String[] drawableNames;
+    public int selectedPosition;
+
+    public static class DrawableViewHolder extends RecyclerView.z {
+        public LinearLayout container;
+        public ImageView itemImage;
+        public ImageView selectedMark;
+
+        public DrawableViewHolder(View view) {
+            super(view);
+            this.itemImage = view.findViewById(R.id.item_image);
+            this.selectedMark = view.findViewById(R.id.view_image);
+            this.container = view.findViewById(R.id.lay);
+        }
+    }
+
+    @Override
+    public void e(RecyclerView.z viewHolder, int n) {
+        DrawableViewHolder holder = (DrawableViewHolder) viewHolder;
+
+        String resourceName = drawableNames[n];
+
+        // getIdentifier returns 0 when no drawable has this name.
+        int resourceId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
+
+        g_2 RequestOptions = b_2
+                .f(context)
+                .k(resourceId);
+        RequestOptions.G(0.1f);
+
+        ((g_2) ((g_2) ((g_2) RequestOptions.j()).p(R.drawable.loading2)).k(R.drawable.error2)).E(holder.itemImage);
+
+        // Set in both directions on every bind because rows are reused.
+        holder.selectedMark.setVisibility(selectedPosition == n ? View.VISIBLE : View.INVISIBLE);
+        // Captures n at bind time; a click moves the selection to that position.
+        holder.container.setOnClickListener(new DrawableClickListener(this, n));
+    }
+
+    @Override
+    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapter, viewGroup, false);
+        // These calls act on the parent passed in, not on the inflated row. The parent's id
+        // becomes i.
+        viewGroup.setId(i);
+        viewGroup.setFocusable(false);
+        viewGroup.setFocusableInTouchMode(false);
+        return new DrawableViewHolder(view);
+    }
+
+    public DrawableListAdapter(Context context, String[] drawableNames) {
+        // -1 means nothing is selected, so no mark is shown.
+        this.selectedPosition = -1;
+        this.context = context;
+        this.drawableNames = drawableNames;
+    }
+
+    /**
+     * Selects the first exact match and returns its position. With no match, or a null argument,
+     * the selection is cleared and -1 is returned. A null entry before the match throws.
+     */
+    public int selectByName(String drawableName) {
+        int position = -1;
+        for (int i = 0; i < drawableNames.length; i++) {
+            if (drawableNames[i].equals(drawableName)) {
+                position = i;
+                break;
+            }
+        }
+        this.selectedPosition = position;
+        a.b();
+        return position;
+    }
+
+    @Override
+    public int a() {
+        return this.drawableNames.length;
+    }
+
+    @Override
+    public long b(int n) {
+        return n;
+    }
+
+    @Override
+    public int c(int n) {
+        return n;
+    }
+}

@@ -1,0 +1,101 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenderel.esportlogo.create.DynamicTemplateView;
+import com.zenderel.esportlogomaker.R;
+
+import app.data.TemplateData;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of template previews. Each row hands its TemplateData and size to a DynamicTemplateView.
+ */
+public class TemplateListAdapter extends RecyclerView.e_2 {
+    public static boolean sEnabled;
+    public Context context;
+    public float itemHeight;
+    public float itemWidth;
+    public ArrayList<TemplateData> templates;
+
+    @Override
+    public void e(RecyclerView.z viewHolder, int n) {
+        TemplateHolder holder = (TemplateHolder) viewHolder;
+
+        // Set on every bind because rows are reused. The float sizes are truncated to int.
+        holder.centerLayout.getLayoutParams().width = (int) this.itemWidth;
+        holder.centerLayout.getLayoutParams().height = (int) this.itemHeight;
+
+        TemplateData templateData = this.templates.get(n);
+        holder.template = templateData;
+        DynamicTemplateView templateView = holder.templateView;
+        // Written on each bind, so a recycled view takes this row's context, data and size.
+        templateView.context = this.context;
+        templateView.viewWidth = (int) this.itemWidth;
+        templateView.viewHeight = (int) this.itemHeight;
+        templateView.templateData = templateData;
+        // The listener does nothing; it only makes the container clickable.
+        holder.container.setOnClickListener(new EmptyClickListener(this));
+    }
+
+    @Override
+    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapter_templates, viewGroup, false);
+        // These calls act on the parent passed in, not on the inflated row. The parent's id
+        // becomes i.
+        viewGroup.setId(i);
+        viewGroup.setFocusable(false);
+        viewGroup.setFocusableInTouchMode(false);
+        return new TemplateHolder(view);
+    }
+
+    @Override
+    public void g(RecyclerView.z viewHolder) {
+        TemplateHolder holder = (TemplateHolder) viewHolder;
+    }
+
+    public static class TemplateHolder extends RecyclerView.z {
+        public RelativeLayout centerLayout;
+        public RelativeLayout container;
+        public TemplateData template;
+        public DynamicTemplateView templateView;
+
+        public TemplateHolder(View view) {
+            super(view);
+            this.centerLayout = view.findViewById(R.id.center_rel);
+            this.templateView = view.findViewById(R.id.iv_OutputView);
+            this.container = view.findViewById(R.id.lay);
+        }
+    }
+
+    public TemplateListAdapter(Context context, ArrayList<TemplateData> templates, float itemWidth) {
+        this.templates = new ArrayList<>();
+        this.context = context;
+        this.itemWidth = itemWidth;
+        // Height is set equal to width, so cells are square.
+        this.itemHeight = itemWidth;
+        this.templates = templates;
+    }
+
+    @Override
+    public int a() {
+        return this.templates.size();
+    }
+
+    @Override
+    public long b(int n) {
+        return n;
+    }
+
+    @Override
+    public int c(int n) {
+        return n;
+    }
+}

@@ -1,0 +1,81 @@
+package app.adapters;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.zenderel.esportlogo.utility.CustomSquareFrameLayout;
+import com.zenderel.esportlogo.utility.CustomSquareImageView;
+import com.zenderel.esportlogomaker.R;
+
+import b.g.b.c_2;
+
+import d.c.a.b_2;
+import d.c.a.g_2;
+
+/**
+ * Grid with one thumbnail per entry in paths. getItem always returns null and getItemId always
+ * returns 0.
+ */
+public class ThumbnailAdapter extends BaseAdapter {
+    public Context context;
+    public String[] paths;
+
+    /**
+     * Both SharedPreferences arguments are ignored; only context and paths are kept.
+     */
+    public ThumbnailAdapter(Context context, String[] paths, SharedPreferences sharedPreferences3, SharedPreferences sharedPreferences4) {
+        this.context = context;
+        this.paths = paths;
+        LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return this.paths.length;
+    }
+
+    @Override
+    public Object getItem(int p1) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int p1) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ThumbnailViewHolder holder;
+        if (convertView == null) {
+            convertView  = LayoutInflater.from(context).inflate(R.layout.picker_grid_item_gallery_thumbnail, null);
+            holder = new ThumbnailViewHolder();
+
+            CustomSquareFrameLayout squareFrameLayout = convertView.findViewById(R.id.root);
+            holder.image = convertView.findViewById(R.id.thumbnail_image);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ThumbnailViewHolder) convertView.getTag();
+        }
+
+        // Rebuilt on every bind, recycled views included, so a reused holder.image is given the
+        // path for its new position instead of keeping the old one.
+        g_2 RequestOptions = b_2
+                .f(context)
+                .l(c_2.D(context,paths[position]));
+        RequestOptions.G(0.1f);
+
+        ((g_2) ((g_2) ((g_2) ((g_2) RequestOptions.j()).d()).p(R.drawable.loading2)).k(R.drawable.error2))
+                .E(holder.image);
+        return convertView;
+    }
+
+    public class ThumbnailViewHolder {
+        public CustomSquareImageView image;
+    }
+}

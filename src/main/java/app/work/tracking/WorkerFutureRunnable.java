@@ -1,0 +1,28 @@
+package app.work.tracking;
+
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import d.f.c.a.a.a_2;
+
+public class WorkerFutureRunnable implements Runnable {
+    public final ConstraintTrackingWorker worker;
+    public final a_2 future;
+
+    public WorkerFutureRunnable(ConstraintTrackingWorker worker, a_2 future) {
+        this.worker = worker;
+        this.future = future;
+    }
+
+    @Override
+    public void run() {
+        // Holding this lock makes the flag check and the chosen call one step against other code
+        // locking the same object.
+        synchronized (worker.g) {
+            if (worker.h) {
+                worker.b();
+            } else {
+                worker.i.k(future);
+            }
+        }
+    }
+}
