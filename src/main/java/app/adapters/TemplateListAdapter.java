@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenderel.esportlogo.create.DynamicTemplateView;
 import com.zenderel.esportlogomaker.R;
 
-import app.data.TemplateData;
+import app.esport.logo.render.TemplateData;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Grid of template previews. Each row hands its TemplateData and size to a DynamicTemplateView.
  */
 public class TemplateListAdapter extends RecyclerView.e_2 {
-    public static boolean sEnabled;
+    public static boolean templateOpened;
     public Context context;
     public float itemHeight;
     public float itemWidth;
@@ -38,8 +38,8 @@ public class TemplateListAdapter extends RecyclerView.e_2 {
         DynamicTemplateView templateView = holder.templateView;
         // Written on each bind, so a recycled view takes this row's context, data and size.
         templateView.context = this.context;
-        templateView.viewWidth = (int) this.itemWidth;
-        templateView.viewHeight = (int) this.itemHeight;
+        templateView.width = (int) this.itemWidth;
+        templateView.height = (int) this.itemHeight;
         templateView.templateData = templateData;
         // The listener does nothing; it only makes the container clickable.
         holder.container.setOnClickListener(new EmptyClickListener(this));
