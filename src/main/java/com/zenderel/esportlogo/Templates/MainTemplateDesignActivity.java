@@ -181,15 +181,15 @@ public class MainTemplateDesignActivity extends h_2 {
                     if (selectedViewId == logoTextView.getId()) {
                         logoTextView.setColor(Color.parseColor(colors[colorIndex]));
                         if (shadowEnabled) {
-                            // The shadow takes the new color and the raw bar progress, without the
-                            // minus 10 used by the shadow bar itself.
-                            logoTextView.setShadow(shadowSeekBar.getProgress(), Color.parseColor(colors[colorIndex]));
+                            // The shadow takes the new color and the radius the shadow bar gives
+                            // (progress minus 10).
+                            logoTextView.setShadow(shadowSeekBar.getProgress() - 10, Color.parseColor(colors[colorIndex]));
                         }
                     }
                     if (selectedViewId == taglineTextView.getId()) {
                         taglineTextView.setColor(Color.parseColor(colors[colorIndex]));
                         if (shadowEnabled) {
-                            taglineTextView.setShadow(shadowSeekBar.getProgress(), Color.parseColor(colors[colorIndex]));
+                            taglineTextView.setShadow(shadowSeekBar.getProgress() - 10, Color.parseColor(colors[colorIndex]));
                         }
                     }
                 }
@@ -246,14 +246,14 @@ public class MainTemplateDesignActivity extends h_2 {
                         if (selectedViewId == logoTextView.getId()) {
                             logoTextView.setColor(pickedColor);
                             if (shadowEnabled) {
-                                logoTextView.setShadow(shadowSeekBar.getProgress(), pickedColor);
+                                logoTextView.setShadow(shadowSeekBar.getProgress() - 10, pickedColor);
                             }
                             colorDialog.dismiss();
                         }
                         if (selectedViewId == taglineTextView.getId()) {
                             taglineTextView.setColor(pickedColor);
                             if (shadowEnabled) {
-                                taglineTextView.setShadow(shadowSeekBar.getProgress(), pickedColor);
+                                taglineTextView.setShadow(shadowSeekBar.getProgress() - 10, pickedColor);
                             }
                             colorDialog.dismiss();
                         }
@@ -268,9 +268,8 @@ public class MainTemplateDesignActivity extends h_2 {
                 colorPickerView.r.add(new d.d.a.b_2() {
                     @Override
                     public void a(int newColor) {
-                        // Only the selected-color callback stores the picker's color. A change
-                        // callback resets pickedColor to the title's current color.
-                        pickedColor = logoTextView.getColor();
+                        // Both callbacks store the picker's color.
+                        pickedColor = newColor;
                         Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(newColor));
                     }
                 });
@@ -326,6 +325,7 @@ public class MainTemplateDesignActivity extends h_2 {
                 // synchronously on the UI thread.
                 settings.putInt("selected_text", 1);
                 settings.commit();
+                selectedViewId = view.getId();
                 taglineTextView.setControlItemsHidden(true);
                 logo.setControlItemsHidden(true);
             }
@@ -359,6 +359,7 @@ public class MainTemplateDesignActivity extends h_2 {
                 SharedPreferences.Editor settings = PreferenceManager.getDefaultSharedPreferences(MainTemplateDesignActivity.this).edit();
                 settings.putInt("selected_text", 2);
                 settings.commit();
+                selectedViewId = view.getId();
                 logoTextView.setControlItemsHidden(true);
                 logo.setControlItemsHidden(true);
 
@@ -369,7 +370,15 @@ public class MainTemplateDesignActivity extends h_2 {
         });
 
         fontList.setOnItemClickListener(new LinearListView.c_2() {
-
+            @Override
+            public void onItemClick(LinearListView parent, View view, int position, long id) {
+                if (selectedViewId == logoTextView.getId()) {
+                    logoTextView.setTypeface(FontListAdapter.fontFaces[position]);
+                }
+                if (selectedViewId == taglineTextView.getId()) {
+                    taglineTextView.setTypeface(FontListAdapter.fontFaces[position]);
+                }
+            }
         });
 
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.poster.util.PosterEditorBase;
 import app.poster.util.PosterUtils;
 
-import com.zenderel.esportlogo.crop.CcropImageView;
+import com.zenderel.esportlogo.crop.CropImageView;
 import com.zenderel.esportlogomaker.R;
 
 /**
@@ -26,7 +26,7 @@ import com.zenderel.esportlogomaker.R;
 public class CropActivityTwo extends Activity {
 
 	public PosterEditorBase posterEditor;
-	public CcropImageView cropImageView;
+	public CropImageView cropImageView;
 	public Button doneButton, customButton, squareButton, ratio1Button, ratio2Button, ratio3Button, ratio4Button, ratio5Button, ratio6Button,
 			ratio7Button, ratio8Button, ratio9Button, ratio10Button, ratio11Button, ratio12Button, ratio13Button, ratio14Button, ratio15Button;
 	public Bitmap bitmap;
@@ -56,7 +56,7 @@ public class CropActivityTwo extends Activity {
 		RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
 		footerLayout = (RelativeLayout) findViewById(R.id.footer);
 		footerLayout.setVisibility(View.INVISIBLE);
-		cropImageView = (CcropImageView) findViewById(R.id.cropimage);
+		cropImageView = (CropImageView) findViewById(R.id.cropimage);
 		doneButton = (Button) findViewById(R.id.done);
 		customButton = (Button) findViewById(R.id.cutom);
 		squareButton = (Button) findViewById(R.id.square);
