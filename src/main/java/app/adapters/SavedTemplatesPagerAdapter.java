@@ -10,7 +10,7 @@ import b.k.a.q;
 import com.zenderel.esportlogo.esport_logo_ui.ESportTemplatesSavedActivity;
 import com.zenderel.esportlogomaker.R;
 
-import app.ui.feedback.SavedDesignsFragment;
+import app.ui.feedback.SavedTemplatesFragment;
 
 /**
  * Single page of saved designs. titles and categories each hold one entry and must keep the same
@@ -34,7 +34,7 @@ public class SavedTemplatesPagerAdapter extends q {
     @Override
     public Fragment g(int position) {
         String category = this.categories[position];
-        Fragment fragment = new SavedDesignsFragment();
+        Fragment fragment = new SavedTemplatesFragment();
         Bundle bundle = new Bundle();
         // This key is "categoryName", not the "cataName" used by CategoryPagerAdapter.
         bundle.putString("categoryName", category);
