@@ -1,0 +1,103 @@
+package com.zenderel.esportlogo.esport_logo_ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenderel.esportlogo.create.DatabaseHandler;
+import com.zenderel.esportlogomaker.R;
+
+import app.esport.logo.render.TemplateData;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DesignerLogoActivityTest {
+
+    @Before
+    public void freshDatabase() {
+        DatabaseHandler.instance = null;
+    }
+
+    static String formText(DesignerLogoActivity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(R.id.txt_free)).getText().toString();
+        dialog.findViewById(R.id.btn_ok).performClick();
+        return text;
+    }
+
+    @Test
+    public void threeStepsMakeTemplatesWithTheCompanyInTheChosenFont() throws Exception {
+        ESportTemplatesSavedActivity saved = Robolectric.buildActivity(ESportTemplatesSavedActivity.class).setup().get();
+        saved.findViewById(R.id.btn_designer).performClick();
+        Intent start = shadowOf(saved).getNextStartedActivity();
+        ActivityController<DesignerLogoActivity> controller = Robolectric.buildActivity(DesignerLogoActivity.class, start).setup().visible();
+        DesignerLogoActivity activity = controller.get();
+
+        activity.findViewById(R.id.btn_next1).performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(activity.getString(R.string.txtform1), formText(activity));
+
+        ((EditText) activity.findViewById(R.id.edt_company)).setText("Joe's Team");
+        ((EditText) activity.findViewById(R.id.edt_tagline)).setText("We play to win");
+        activity.findViewById(R.id.btn_next1).performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+
+        activity.findViewById(R.id.btn_next2).performClick();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        assertEquals(activity.getString(R.string.txtform2), formText(activity));
+
+        ListView fonts = activity.findViewById(R.id.list_fonts);
+        fonts.performItemClick(fonts.getChildAt(2), 2, 2);
+        activity.findViewById(R.id.btn_next2).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycler_templates);
+        ESportTemplatesSavedActivityTest.awaitRenders(list, 2);
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        for (TemplateData design : DatabaseHandler.getInstance(activity).getTemplates("DESIGNER")) {
+            JSONArray items = new JSONObject(design.source).getJSONArray("items");
+            JSONObject company = items.getJSONObject(items.length() - 2);
+            assertEquals("Joe's Team", company.getString("text"));
+            assertEquals("fonts/FFF_Tusj.ttf", company.getString("font"));
+        }
+
+        ESportTemplatesSavedActivityTest.tap(list, list.getChildAt(1));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ESportPosterEditorActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getIntExtra("templateId", -1) > 0);
+
+        activity.findViewById(R.id.btn_feedback).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_mail).performClick();
+        Uri mail = shadowOf(activity).getNextStartedActivity().getData();
+        assertTrue(mail.toString().startsWith("mailto:"));
+        assertTrue(mail.toString().contains(Uri.encode(activity.getString(R.string.app_name))));
+        assertTrue(mail.toString().contains(Uri.encode(activity.getString(R.string.designer_msg))));
+
+        activity.onBackPressed();
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        activity.onBackPressed();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
