@@ -186,7 +186,7 @@ public class PosterUtils {
     /**
      * There are 168 entries in order, three-digit padded.
      */
-    public static String[] sherozNames = {"sheroz_001", "sheroz_002", "sheroz_003", "sheroz_004",
+    public static String[] logoNames = {"sheroz_001", "sheroz_002", "sheroz_003", "sheroz_004",
             "sheroz_005", "sheroz_006", "sheroz_007", "sheroz_008", "sheroz_009", "sheroz_010",
             "sheroz_011", "sheroz_012", "sheroz_013", "sheroz_014", "sheroz_015", "sheroz_016",
             "sheroz_017", "sheroz_018", "sheroz_019", "sheroz_020", "sheroz_021", "sheroz_022",
