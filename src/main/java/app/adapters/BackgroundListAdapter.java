@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenderel.esportlogomaker.R;
 
-import d.c.a.b_2;
-import d.c.a.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * List of background drawable names with one selected row, shown by selectedMark.
  */
-public class BackgroundListAdapter extends RecyclerView.e_2 {
+public class BackgroundListAdapter extends RecyclerView.Adapter {
     public String[] backgroundNames;
     public Context context;
     /**
@@ -25,7 +25,7 @@ public class BackgroundListAdapter extends RecyclerView.e_2 {
      */
     public int selectedPosition=500;
 
-    public static class BackgroundViewHolder extends RecyclerView.z {
+    public static class BackgroundViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public ImageView itemImage;
         public ImageView selectedMark;
@@ -39,20 +39,20 @@ public class BackgroundListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void e(RecyclerView.z viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         BackgroundViewHolder holder = (BackgroundViewHolder) viewHolder;
 
         String resourceName = backgroundNames[n];
 
         // getIdentifier returns 0 when no drawable has this name.
         int resourceId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
-        g_2 RequestOptions = b_2
-                .f(context)
-                .k(resourceId);
-        RequestOptions.G(0.1f);
+        DrawableTypeRequest<Integer> RequestOptions = Glide
+                .with(context)
+                .load(resourceId);
+        RequestOptions.thumbnail(0.1f);
 
-        ((g_2) ((g_2) ((g_2) ((g_2) RequestOptions.j()).d()).p(R.drawable.loading2)).k(R.drawable.error2))
-                .E(holder.itemImage);
+        RequestOptions.dontAnimate().centerCrop().placeholder(R.drawable.loading2).error(R.drawable.error2)
+                .into(holder.itemImage);
 
         // Set in both directions on every bind because rows are reused.
         holder.selectedMark.setVisibility(selectedPosition == n ? View.VISIBLE : View.INVISIBLE);
@@ -60,7 +60,7 @@ public class BackgroundListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapterbg, viewGroup, false);
         // These calls act on the parent passed in, not on the inflated row. The parent's id
         // becomes i.
@@ -71,11 +71,11 @@ public class BackgroundListAdapter extends RecyclerView.e_2 {
     }
 
     /**
-     * Any int is accepted. A value outside 0 to a()-1 leaves no row marked.
+     * Any int is accepted. A value outside 0 to getItemCount()-1 leaves no row marked.
      */
     public void setSelectedPosition(int selectedPosition2) {
         this.selectedPosition = selectedPosition2;
-        a.b();
+        notifyDataSetChanged();
     }
 
     public BackgroundListAdapter(Context context, String[] backgroundNames) {
@@ -84,17 +84,17 @@ public class BackgroundListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.backgroundNames.length;
     }
 
     @Override
-    public long b(int n) {
+    public long getItemId(int n) {
         return n;
     }
 
     @Override
-    public int c(int n) {
+    public int getItemViewType(int n) {
         return n;
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
-import b.k.a.j_2;
-import b.k.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.zenderel.esportlogomaker.R;
 
@@ -15,42 +14,42 @@ import app.ui.feedback.CategoryFragment;
 import java.util.ArrayList;
 
 /**
- * One CategoryFragment per category. c() counts titles while g indexes categories, so both arrays
- * must keep the same length, six.
+ * One CategoryFragment per category. getCount() counts titles while getItem indexes categories,
+ * so both arrays must keep the same length, six.
  */
-public class CategoryPagerAdapter extends q {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     public String[] categories = new String[]{"combat", "fps", "logo", "ninja", "pirates", "shapes"};
     public ArrayList<Fragment> fragments;
     public String[] titles;
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.titles.length;
     }
 
     @Override
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles[position];
     }
 
     @Override
-    public Fragment g(int position) {
+    public Fragment getItem(int position) {
         String category = this.categories[position];
         Fragment fragment = new CategoryFragment();
         Bundle bundle = new Bundle();
         // The fragment receives its category under the key "cataName".
         bundle.putString("cataName", category);
-        fragment.q0(bundle);
+        fragment.setArguments(bundle);
         // set() needs the slot to exist already, which is why the constructor pre-fills the list.
         this.fragments.set(position, fragment);
         return fragment;
     }
 
-    public CategoryPagerAdapter(Context context, j_2 fragmentManager) {
+    public CategoryPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragments = new ArrayList<>();
-        // These are placeholders, all the same instance, replaced as g creates each page.
+        // These are placeholders, all the same instance, replaced as getItem creates each page.
         CategoryFragment categoryFragment = new CategoryFragment();
         for (int i = 0; i < categories.length; i++) {
             this.fragments.add(categoryFragment);

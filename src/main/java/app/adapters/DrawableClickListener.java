@@ -13,13 +13,13 @@ public class DrawableClickListener implements View.OnClickListener {
     }
 
     /**
-     * d is handed the old position before it is overwritten and then the new one, so both rows go
-     * through d.
+     * notifyItemChanged is handed the old position before it is overwritten and then the new one,
+     * so both rows are bound again.
      */
     @Override
     public void onClick(View v) {
-        this.adapter.d(this.adapter.selectedPosition);
+        this.adapter.notifyItemChanged(this.adapter.selectedPosition);
         this.adapter.selectedPosition = this.position;
-        this.adapter.d(this.adapter.selectedPosition);
+        this.adapter.notifyItemChanged(this.adapter.selectedPosition);
     }
 }

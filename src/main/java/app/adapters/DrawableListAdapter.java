@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenderel.esportlogomaker.R;
 
-import d.c.a.b_2;
-import d.c.a.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * List of drawable names with at most one selected row, shown by selectedMark.
  */
-public class DrawableListAdapter extends RecyclerView.e_2 {
+public class DrawableListAdapter extends RecyclerView.Adapter {
     public Context context;
     public String[] drawableNames;
     public int selectedPosition;
 
-    public static class DrawableViewHolder extends RecyclerView.z {
+    public static class DrawableViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public ImageView itemImage;
         public ImageView selectedMark;
@@ -36,7 +36,7 @@ public class DrawableListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void e(RecyclerView.z viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         DrawableViewHolder holder = (DrawableViewHolder) viewHolder;
 
         String resourceName = drawableNames[n];
@@ -44,12 +44,12 @@ public class DrawableListAdapter extends RecyclerView.e_2 {
         // getIdentifier returns 0 when no drawable has this name.
         int resourceId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
 
-        g_2 RequestOptions = b_2
-                .f(context)
-                .k(resourceId);
-        RequestOptions.G(0.1f);
+        DrawableTypeRequest<Integer> RequestOptions = Glide
+                .with(context)
+                .load(resourceId);
+        RequestOptions.thumbnail(0.1f);
 
-        ((g_2) ((g_2) ((g_2) RequestOptions.j()).p(R.drawable.loading2)).k(R.drawable.error2)).E(holder.itemImage);
+        RequestOptions.dontAnimate().placeholder(R.drawable.loading2).error(R.drawable.error2).into(holder.itemImage);
 
         // Set in both directions on every bind because rows are reused.
         holder.selectedMark.setVisibility(selectedPosition == n ? View.VISIBLE : View.INVISIBLE);
@@ -58,7 +58,7 @@ public class DrawableListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapter, viewGroup, false);
         // These calls act on the parent passed in, not on the inflated row. The parent's id
         // becomes i.
@@ -88,22 +88,22 @@ public class DrawableListAdapter extends RecyclerView.e_2 {
             }
         }
         this.selectedPosition = position;
-        a.b();
+        notifyDataSetChanged();
         return position;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.drawableNames.length;
     }
 
     @Override
-    public long b(int n) {
+    public long getItemId(int n) {
         return n;
     }
 
     @Override
-    public int c(int n) {
+    public int getItemViewType(int n) {
         return n;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenderel.esportlogomaker.R;
 
-import b.g.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Grid of font previews. Entry 0 always renders with the system default typeface; every other
@@ -75,9 +75,9 @@ public class FontAdapter extends BaseAdapter {
         }
         // Reset to white on every bind because rows are reused; without this a recycled row would
         // keep the highlight colour of an earlier selection.
-        holder.label.setTextColor(a_2.b(context, R.color.white));
+        holder.label.setTextColor(ContextCompat.getColor(context, R.color.white));
         if(position==selectedIndex) {
-            holder.label.setTextColor(a_2.b(context, R.color.dialogColor));
+            holder.label.setTextColor(ContextCompat.getColor(context, R.color.dialogColor));
         }
         return convertView;
     }

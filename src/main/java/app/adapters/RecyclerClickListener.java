@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Reports single taps on RecyclerView children to listener without consuming any touch.
  */
-public class RecyclerClickListener implements RecyclerView.p {
+public class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
     public OnItemClickListener listener;
     public GestureDetector gestureDetector;
 
@@ -20,23 +20,23 @@ public class RecyclerClickListener implements RecyclerView.p {
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent event) {
-        View childView = recyclerView.B(event.getX(), event.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        View childView = recyclerView.findChildViewUnder(event.getX(), event.getY());
         // The conditions short-circuit, so the detector only sees events that land on a child
         // while a listener is set. It answers true only on the up of a single tap.
         if ( childView!= null && this.listener != null && gestureDetector.onTouchEvent(event)) {
-            this.listener.onItemClick(childView, recyclerView.K(childView));
+            this.listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
         }
         // Returning false means the touch is never intercepted, so children still receive it.
         return false;
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent event) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
     }
 
     public RecyclerClickListener(Context context, OnItemClickListener listener2) {

@@ -20,15 +20,15 @@ import app.sticker.image.view.ImageStickerView;
 import app.sticker.text.TextStickerView;
 import app.utils.BitmapUtils;
 
-import d.j.a.c_2;
+import com.woxthebox.draglistview.DragItemAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Layer list. Each entry of f pairs a Long id with a sticker view; the row previews that view and
- * toggles its lock.
+ * Layer list. Each entry of mItemList pairs a Long id with a sticker view; the row previews that
+ * view and toggles its lock.
  */
-public class TemplateAdapter extends c_2 {
+public class TemplateAdapter extends DragItemAdapter {
     public boolean locked;
     public int layoutId;
     public int itemWidth;
@@ -44,12 +44,12 @@ public class TemplateAdapter extends c_2 {
         this.itemWidth = itemWidth;
         this.activity = activity;
         this.locked = locked;
-        this.f = list;
-        this.a.b();
+        this.mItemList = list;
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.z f(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.layoutId, viewGroup, false);
         return new TemplateViewHolder(inflate);
     }
@@ -58,11 +58,11 @@ public class TemplateAdapter extends c_2 {
      * Builds the preview from the sticker's current drawing, so the sticker must already be laid
      * out. A width or height of 0 makes Bitmap.createBitmap throw, and the catch below absorbs it.
      */
-    public void e(final TemplateViewHolder itemViewHolder, final int n) {
-        // A super call runs c_2's implementation directly, not the e overloads in this class, so
-        // there is no loop.
-        super.e(itemViewHolder, n);
-        final View view = (View) (this.f.get(n)).second;
+    public void onBindViewHolder(final TemplateViewHolder itemViewHolder, final int n) {
+        // A super call runs DragItemAdapter's implementation directly, not the onBindViewHolder
+        // overloads in this class, so there is no loop.
+        super.onBindViewHolder(itemViewHolder, n);
+        final View view = (View) ((Pair) this.mItemList.get(n)).second;
         try {
             if (view instanceof ImageStickerView) {
 
@@ -94,7 +94,7 @@ public class TemplateAdapter extends c_2 {
 
                 itemViewHolder.previewImage.setImageBitmap(mutableBitmap);
                 itemViewHolder.previewImage.setRotationY(parent.getRotationY());
-                itemViewHolder.previewImage.setTag(this.f.get(n));
+                itemViewHolder.previewImage.setTag(this.mItemList.get(n));
                 // Alpha and overlay are reset because a reused holder may still carry a text
                 // sticker's values.
                 itemViewHolder.previewImage.setAlpha(1f);
@@ -177,24 +177,24 @@ public class TemplateAdapter extends c_2 {
     }
 
     @Override
-    public void e(final RecyclerView.z viewHolder, final int n) {
-        e((TemplateViewHolder) viewHolder, n);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
+        onBindViewHolder((TemplateViewHolder) viewHolder, n);
     }
 
     /**
      * Each row's id is the Long from its pair.
      */
     @Override
-    public long i(final int n) {
-        return (long) ((Pair) this.f.get(n)).first;
+    public long getUniqueItemId(final int n) {
+        return (long) ((Pair) this.mItemList.get(n)).first;
     }
 
     @Override
-    public void e(final c_2.b_2 holder, final int n) {
-        e((TemplateViewHolder) holder, n);
+    public void onBindViewHolder(final DragItemAdapter.ViewHolder holder, final int n) {
+        onBindViewHolder((TemplateViewHolder) holder, n);
     }
 
-    public class TemplateViewHolder extends c_2.b_2 {
+    public class TemplateViewHolder extends DragItemAdapter.ViewHolder {
         public ImageView previewImage;
         public ImageView overlayImage;
         public ImageView lockImage;
@@ -210,12 +210,12 @@ public class TemplateAdapter extends c_2 {
         }
 
         @Override
-        public boolean x(final View view) {
+        public boolean onItemLongClicked(final View view) {
             return true;
         }
 
         @Override
-        public void w(View findViewById) {
+        public void onItemClicked(View findViewById) {
         }
     }
 }

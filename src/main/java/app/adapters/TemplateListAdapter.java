@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Grid of template previews. Each row hands its TemplateData and size to a DynamicTemplateView.
  */
-public class TemplateListAdapter extends RecyclerView.e_2 {
+public class TemplateListAdapter extends RecyclerView.Adapter {
     public static boolean templateOpened;
     public Context context;
     public float itemHeight;
@@ -26,7 +26,7 @@ public class TemplateListAdapter extends RecyclerView.e_2 {
     public ArrayList<TemplateData> templates;
 
     @Override
-    public void e(RecyclerView.z viewHolder, int n) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         TemplateHolder holder = (TemplateHolder) viewHolder;
 
         // Set on every bind because rows are reused. The float sizes are truncated to int.
@@ -46,7 +46,7 @@ public class TemplateListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapter_templates, viewGroup, false);
         // These calls act on the parent passed in, not on the inflated row. The parent's id
         // becomes i.
@@ -57,11 +57,11 @@ public class TemplateListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void g(RecyclerView.z viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         TemplateHolder holder = (TemplateHolder) viewHolder;
     }
 
-    public static class TemplateHolder extends RecyclerView.z {
+    public static class TemplateHolder extends RecyclerView.ViewHolder {
         public RelativeLayout centerLayout;
         public RelativeLayout container;
         public TemplateData template;
@@ -85,17 +85,17 @@ public class TemplateListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.templates.size();
     }
 
     @Override
-    public long b(int n) {
+    public long getItemId(int n) {
         return n;
     }
 
     @Override
-    public int c(int n) {
+    public int getItemViewType(int n) {
         return n;
     }
 }

@@ -11,10 +11,8 @@ import com.zenderel.esportlogo.utility.CustomSquareFrameLayout;
 import com.zenderel.esportlogo.utility.CustomSquareImageView;
 import com.zenderel.esportlogomaker.R;
 
-import b.g.b.c_2;
-
-import d.c.a.b_2;
-import d.c.a.g_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid with one thumbnail per entry in paths. getItem always returns null and getItemId always
@@ -65,13 +63,13 @@ public class ThumbnailAdapter extends BaseAdapter {
 
         // Rebuilt on every bind, recycled views included, so a reused holder.image is given the
         // path for its new position instead of keeping the old one.
-        g_2 RequestOptions = b_2
-                .f(context)
-                .l(c_2.D(context,paths[position]));
-        RequestOptions.G(0.1f);
+        DrawableTypeRequest<Integer> RequestOptions = Glide
+                .with(context)
+                .load(context.getResources().getIdentifier(paths[position], "drawable", context.getPackageName()));
+        RequestOptions.thumbnail(0.1f);
 
-        ((g_2) ((g_2) ((g_2) ((g_2) RequestOptions.j()).d()).p(R.drawable.loading2)).k(R.drawable.error2))
-                .E(holder.image);
+        RequestOptions.dontAnimate().centerCrop().placeholder(R.drawable.loading2).error(R.drawable.error2)
+                .into(holder.image);
         return convertView;
     }
 

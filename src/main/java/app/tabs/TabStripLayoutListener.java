@@ -18,7 +18,7 @@ public class TabStripLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
     public void onGlobalLayout() {
         // Unregistering before the sync keeps later layout passes from calling this method again.
         tabStrip.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        tabStrip.i = tabStrip.g.getCurrentItem();
-        PagerSlidingTabStrip.a(tabStrip, tabStrip.i, 0);
+        tabStrip.currentPosition = tabStrip.pager.getCurrentItem();
+        tabStrip.scrollToChild(tabStrip.currentPosition, 0);
     }
 }

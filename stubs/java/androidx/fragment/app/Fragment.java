@@ -36,6 +36,10 @@ public class Fragment {
         return mHost.getResources();
     }
 
+    public final String getString(int resId) {
+        return getResources().getString(resId);
+    }
+
     public final boolean isAdded() {
         return mHost != null;
     }
@@ -60,13 +64,9 @@ public class Fragment {
         return mUserVisibleHint;
     }
 
-    public void startActivity(Intent intent) {
-        mHost.startActivity(intent);
-    }
-
     /** Started from the activity, so the result reaches the activity's onActivityResult. */
-    public void startActivityForResult(Intent intent, int requestCode) {
-        mHost.startActivityForResult(intent, requestCode);
+    public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
+        mHost.startActivityForResult(intent, requestCode, options);
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -18,6 +18,10 @@ public class FragmentManager {
         mHost = host;
     }
 
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(this);
+    }
+
     public List<Fragment> getFragments() {
         return new ArrayList<>(mAdded);
     }

@@ -12,7 +12,7 @@ import com.zenderel.esportlogo.esport_logo_ui.DesignerLogoActivity;
  * Keeps the tab bar in step with the pager and holds back pages whose stored preference is
  * missing.
  */
-public class DesignerPageChangeListener implements ViewPager.h_2 {
+public class DesignerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final DesignerLogoActivity activity;
 
@@ -22,7 +22,7 @@ public class DesignerPageChangeListener implements ViewPager.h_2 {
 
     // Sends the user back to a page whose required value is still missing.
     @Override
-    public void a(int i, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
         // Page 1 needs companyName and page 2 needs fontName. Null and "" both count as missing
         // here, and page 2 does not recheck companyName.
         if (i != 1 || (this.activity.preferences.getString("companyName", null) != null && !this.activity.preferences.getString("companyName", null).equals(""))) {
@@ -41,12 +41,12 @@ public class DesignerPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // Hides the soft keyboard of the focused view; with nothing focused there is nothing to
         // hide.
         View view = this.activity.getCurrentFocus();
@@ -55,16 +55,16 @@ public class DesignerPageChangeListener implements ViewPager.h_2 {
         }
         try {
             // Here only null counts as unset, so an empty value passes. A failed preferences read
-            // ends c before the fontName check.
+            // ends onPageSelected before the fontName check.
             if (i == 0 && this.activity.preferences.getString("companyName", null) == null) {
-                this.activity.viewPager.v(0, true);
+                this.activity.viewPager.setCurrentItem(0, true);
                 return;
             }
         } catch (Exception e) {
             return;
         }
         if (i == 1 && this.activity.preferences.getString("fontName", null) == null) {
-            this.activity.viewPager.v(1, true);
+            this.activity.viewPager.setCurrentItem(1, true);
         }
     }
 }

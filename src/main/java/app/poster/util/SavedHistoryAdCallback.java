@@ -1,24 +1,26 @@
 package app.poster.util;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenderel.esportlogo.esport_logo_ui.ESportSavedHistoryAc;
 
 /**
- * Passes x on to e of the callback given at construction; d does nothing.
+ * Shows the interstitial given at construction once it has loaded; a close does nothing.
  */
-public class SavedHistoryAdCallback extends d.f.b.b.a.c_2 {
+public class SavedHistoryAdCallback extends AdListener {
 
-    public final d.f.b.b.a.l callback;
+    public final InterstitialAd callback;
 
-    public SavedHistoryAdCallback(ESportSavedHistoryAc activity, d.f.b.b.a.l callback) {
+    public SavedHistoryAdCallback(ESportSavedHistoryAc activity, InterstitialAd callback) {
         this.callback = callback;
     }
 
     @Override
-    public void x() {
-        this.callback.e();
+    public void onAdLoaded() {
+        this.callback.show();
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 }

@@ -1,24 +1,26 @@
 package app.poster.util;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenderel.esportlogo.esport_logo_ui.ESportShareImageAct;
 
 /**
- * Passes x on to the stored callback's e; d does nothing.
+ * Shows the stored interstitial once it has loaded; a close does nothing.
  */
-public class ShareAdCallback extends d.f.b.b.a.c_2 {
+public class ShareAdCallback extends AdListener {
 
-    public final d.f.b.b.a.l callback;
+    public final InterstitialAd callback;
 
-    public ShareAdCallback(ESportShareImageAct activity, d.f.b.b.a.l callback) {
+    public ShareAdCallback(ESportShareImageAct activity, InterstitialAd callback) {
         this.callback = callback;
     }
 
     @Override
-    public void x() {
-        this.callback.e();
+    public void onAdLoaded() {
+        this.callback.show();
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zenderel.esportlogo.esport_logo_ui.ESportTemplatesSavedActivity;
 
-public class TemplatesPageChangeListener extends ViewPager.l {
+public class TemplatesPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final ESportTemplatesSavedActivity activity;
 
@@ -16,7 +16,7 @@ public class TemplatesPageChangeListener extends ViewPager.l {
      * Selects the tab at the page index, so tabs and pages must share one order.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.activity.tabHost.setSelectedNavigationItem(position);
     }
 }

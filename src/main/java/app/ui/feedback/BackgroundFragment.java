@@ -13,6 +13,8 @@ import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import app.adapters.ThumbnailAdapter;
 import app.poster.util.EditorHost;
 import app.poster.util.PosterUtils;
@@ -32,37 +34,37 @@ public class BackgroundFragment extends Fragment {
 
 
     @Override
-    public void E(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         // The grid reference is dropped before the collection hint so its views can be reclaimed.
         gridView = null;
         PosterUtils.forceGc();
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_my_backgund, container, false);
 
-        SharedPreferences.Editor editorshared = f()
-                .getSharedPreferences("MY_PREFS_NAME", f().MODE_PRIVATE)
+        SharedPreferences.Editor editorshared = getActivity()
+                .getSharedPreferences("MY_PREFS_NAME", getActivity().MODE_PRIVATE)
                 .edit();
 
-        prefs = f()
-                .getSharedPreferences("MY_PREFS_NAME", f().MODE_PRIVATE);
-        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(f());
-        this.bodyTypeface = PosterUtils.loadBoldTypeface(f());
-        this.titleTypeface = PosterUtils.loadRegularTypeface(f());
+        prefs = getActivity()
+                .getSharedPreferences("MY_PREFS_NAME", getActivity().MODE_PRIVATE);
+        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        this.bodyTypeface = PosterUtils.loadBoldTypeface(getActivity());
+        this.titleTypeface = PosterUtils.loadRegularTypeface(getActivity());
 
         // The hosting activity must implement EditorHost, or this cast throws ClassCastException.
-        editor = ((EditorHost) f());
+        editor = ((EditorHost) getActivity());
 
         gridView = (GridView) rootView.findViewById(R.id.gridview);
-        ThumbnailAdapter adapter = new ThumbnailAdapter(f(),
+        ThumbnailAdapter adapter = new ThumbnailAdapter(getActivity(),
                 PosterUtils.templateNames,
                 defaultPrefs,
                 prefs);
@@ -84,8 +86,8 @@ public class BackgroundFragment extends Fragment {
 
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // The worker thread makes the first call and then sleeps 100 ms. The second call runs
             // on this thread right after start, so the two calls are not ordered against each
@@ -94,7 +96,7 @@ public class BackgroundFragment extends Fragment {
                 @Override
                 public void run() {
                     try {
-                        d.c.a.b_2.d(f()).b();
+                        Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -104,7 +106,7 @@ public class BackgroundFragment extends Fragment {
 
             thread.start();
 
-            d.c.a.b_2.d(f()).c();
+            Glide.get(getActivity()).clearMemory();
         } catch (OutOfMemoryError ignored) {
             ignored.printStackTrace();
         } catch (Exception ignored) {
@@ -114,7 +116,7 @@ public class BackgroundFragment extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
     }
 }

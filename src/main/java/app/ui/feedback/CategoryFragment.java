@@ -12,6 +12,8 @@ import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import app.poster.util.PosterUtils;
 
 import com.zenderel.esportlogomaker.R;
@@ -29,19 +31,19 @@ public class CategoryFragment extends Fragment {
     public TemplateSelectionListener listener;
 
     @Override
-    public void s0(boolean isVisibleToUser) {
-        super.s0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public View N(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.item_frag,
                 container,
                 false);
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(f());
-        Bundle mybundle = g;
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        Bundle mybundle = getArguments();
         // Arguments must hold "cataName". A missing value throws here. A value outside the six
         // keys below leaves imageNames and category null.
         String getValue = mybundle.getString("cataName");
@@ -66,14 +68,14 @@ public class CategoryFragment extends Fragment {
             category = "colored";
         }
 
-        PosterUtils.loadBoldTypeface(f());
-        PosterUtils.loadRegularTypeface(f());
-        adapter = new ImageGridAdapter(f(),
+        PosterUtils.loadBoldTypeface(getActivity());
+        PosterUtils.loadRegularTypeface(getActivity());
+        adapter = new ImageGridAdapter(getActivity(),
                 imageNames,
                 prefs);
         // The host activity must implement TemplateSelectionListener, or this cast throws
         // ClassCastException.
-        listener = (TemplateSelectionListener) f();
+        listener = (TemplateSelectionListener) getActivity();
         gridView = (GridView) rootView.findViewById(R.id.grid);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -90,12 +92,12 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void E(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             // Same release pattern as the other method: the worker thread makes the first call and
             // sleeps 100 ms, while the second call runs here without waiting for it.
@@ -103,7 +105,7 @@ public class CategoryFragment extends Fragment {
                 @Override
                 public void run() {
                     try {
-                        d.c.a.b_2.d(f()).b();
+                        Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -111,7 +113,7 @@ public class CategoryFragment extends Fragment {
                 }
             });
             thread.start();
-            d.c.a.b_2.d(f()).c();
+            Glide.get(getActivity()).clearMemory();
             // These fields are cleared only after both calls return. If either call throws, the
             // catch blocks below skip the clearing.
             gridView = null;
@@ -126,8 +128,8 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // Identical to the other release method. Both can run, and each one nulls the same
             // fields.
@@ -135,7 +137,7 @@ public class CategoryFragment extends Fragment {
                 @Override
                 public void run() {
                     try {
-                        d.c.a.b_2.d(f()).b();
+                        Glide.get(getActivity()).clearDiskCache();
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -143,7 +145,7 @@ public class CategoryFragment extends Fragment {
                 }
             });
             thread.start();
-            d.c.a.b_2.d(f()).c();
+            Glide.get(getActivity()).clearMemory();
             gridView = null;
             adapter = null;
             listener = null;

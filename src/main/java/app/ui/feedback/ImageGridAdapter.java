@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.bumptech.glide.Glide;
 import com.zenderel.esportlogo.utility.CustomSquareImageView;
 import com.zenderel.esportlogomaker.R;
 
@@ -66,13 +67,13 @@ public class ImageGridAdapter extends BaseAdapter {
         String photoEntryStr = imageNames[position];
         // The image is requested again on every bind, so a recycled row shows the current
         // position's asset. loading2 shows while it loads and error2 shows if it fails.
-        d.c.a.b_2.f(context)
-                .l(b.g.b.c_2.D(context, photoEntryStr))
-                .G(0.1f)
-                .j().d()
-                .p(R.drawable.loading2)
-                .k(R.drawable.error2)
-                .E(holder.thumbnail);
+        Glide.with(context)
+                .load(context.getResources().getIdentifier(photoEntryStr, "drawable", context.getPackageName()))
+                .thumbnail(0.1f)
+                .dontAnimate().centerCrop()
+                .placeholder(R.drawable.loading2)
+                .error(R.drawable.error2)
+                .into(holder.thumbnail);
 
         return v;
     }

@@ -20,7 +20,7 @@ import com.zenderel.esportlogomaker.R;
  * Sends single taps on a saved template to the poster editor. A long press opens an
  * open/delete/cancel dialog for that item.
  */
-public class TemplateTouchListener implements RecyclerView.p {
+public class TemplateTouchListener implements RecyclerView.OnItemTouchListener {
 
     public TemplateListener listener;
     public GestureDetector gestureDetector;
@@ -37,15 +37,15 @@ public class TemplateTouchListener implements RecyclerView.p {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                View child = recyclerView.B(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    int position = recyclerView.K(child);
+                    int position = recyclerView.getChildAdapterPosition(child);
                     // The listener is owned by the saved templates screen
                     SavedTemplatesFragment fragment = ((SavedTemplatesFragment.TemplateClickHandler) listener).fragment;
                     // The cast above needs listener to be a
                     // SavedTemplatesFragment.TemplateClickHandler. Any other TemplateListener
                     // throws ClassCastException here.
-                    Dialog dialog = new Dialog(fragment.f());
+                    Dialog dialog = new Dialog(fragment.getActivity());
                     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.options_dialog);
                     TextView open = (TextView) dialog.findViewById(R.id.open);
@@ -67,34 +67,34 @@ public class TemplateTouchListener implements RecyclerView.p {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, MotionEvent e) {
-        View child = recyclerView.B(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // The detector only sees events that land on a child, so a gesture starting in empty space
         // is never fed to it.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            int position = recyclerView.K(child);
+            int position = recyclerView.getChildAdapterPosition(child);
             // The listener is owned by the saved templates screen
             SavedTemplatesFragment fragment = ((SavedTemplatesFragment.TemplateClickHandler) listener).fragment;
             // The flag is set before the editor is launched.
             TemplateListAdapter.templateOpened = true;
-            Intent intent = new Intent(fragment.f(), ESportPosterEditorActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), ESportPosterEditorActivity.class);
             intent.putExtra("templateId", fragment.templates.get(position).templateId);
             intent.putExtra("loadUserFrame", false);
             intent.putExtra("Temp_Type", fragment.templateType);
             // The activity starts the editor, so result code 1124 comes back to the activity
             // rather than this listener.
-            fragment.f().startActivityForResult(intent, 1124);
+            fragment.getActivity().startActivityForResult(intent, 1124);
         }
         // Always returns false so the RecyclerView keeps the event stream and can still scroll.
         return false;
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent e) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
     }
 
     @Override
-    public void c(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
     }
 
     public interface TemplateListener {

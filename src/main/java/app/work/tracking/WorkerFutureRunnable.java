@@ -2,13 +2,13 @@ package app.work.tracking;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import d.f.c.a.a.a_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class WorkerFutureRunnable implements Runnable {
     public final ConstraintTrackingWorker worker;
-    public final a_2 future;
+    public final ListenableFuture future;
 
-    public WorkerFutureRunnable(ConstraintTrackingWorker worker, a_2 future) {
+    public WorkerFutureRunnable(ConstraintTrackingWorker worker, ListenableFuture future) {
         this.worker = worker;
         this.future = future;
     }

@@ -36,9 +36,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenderel.esportlogo.crop.CropImageView;
 import com.zenderel.esportlogomaker.R;
 import com.linearlistview.LinearListView;
@@ -48,15 +53,13 @@ import logo.maker.app.editor.sticker.StickerTextView;
 import logo.maker.app.editor.sticker.StickerView;
 import app.ui.FontListAdapter;
 import app.ui.LogoGridAdapter;
-import d.f.b.b.a.e_2;
-import d.f.b.b.a.l;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class MainTemplateDesignActivity extends h_2 {
+public class MainTemplateDesignActivity extends AppCompatActivity {
 
     /**
      * These static fields are shared by all instances and hold the views of the last activity
@@ -264,20 +267,18 @@ public class MainTemplateDesignActivity extends h_2 {
 
                 ColorPickerView colorPickerView = (ColorPickerView) dialogView.findViewById(R.id.color_picker_view);
 
-                // color-changed listeners of the picker
-                colorPickerView.r.add(new d.d.a.b_2() {
+                colorPickerView.addOnColorChangedListener(new OnColorChangedListener() {
                     @Override
-                    public void a(int newColor) {
+                    public void onColorChanged(int newColor) {
                         // Both callbacks store the picker's color.
                         pickedColor = newColor;
                         Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(newColor));
                     }
                 });
 
-                // color-selected listeners of the picker
-                colorPickerView.s.add(new d.d.a.c_2() {
+                colorPickerView.addOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                         pickedColor = selectedColor;
                     }
                 });
@@ -369,7 +370,7 @@ public class MainTemplateDesignActivity extends h_2 {
             }
         });
 
-        fontList.setOnItemClickListener(new LinearListView.c_2() {
+        fontList.setOnItemClickListener(new LinearListView.OnItemClickListener() {
             @Override
             public void onItemClick(LinearListView parent, View view, int position, long id) {
                 if (selectedViewId == logoTextView.getId()) {
@@ -515,21 +516,21 @@ public class MainTemplateDesignActivity extends h_2 {
 
     public void showAd(Context context, String adUnitId) {
         try {
-            e_2.a_2 b = new e_2.a_2();
-            e_2 adRequest = new e_2(b);
-            l interstitialAd = new l(context);
-            interstitialAd.c(adUnitId);
+            AdRequest.Builder b = new AdRequest.Builder();
+            AdRequest adRequest = b.build();
+            InterstitialAd interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(adUnitId);
             // Any exception while building or loading the ad is swallowed, so the save flow goes
             // on regardless.
-            interstitialAd.a(adRequest);
-            interstitialAd.b(new d.f.b.b.a.c_2() {
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void x() {
-                    interstitialAd.e();
+                public void onAdLoaded() {
+                    interstitialAd.show();
                 }
 
                 @Override
-                public void d() {
+                public void onAdClosed() {
 
                 }
             });
@@ -539,7 +540,7 @@ public class MainTemplateDesignActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     /**

@@ -7,10 +7,9 @@ import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import d.f.b.b.d.k_2;
 
 /**
  * Draws dashed white guides at each quarter of the width and height. Each guide has a black twin 2
@@ -29,9 +28,10 @@ public class GuidelineImageView extends AppCompatImageView {
         super(context, attributeSet);
 
         linePaint.setColor(Color.WHITE);
-        linePaint.setStrokeWidth(k_2.x(context, 2));
+        linePaint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()));
         // The dashes and gaps have equal length, starting with a phase of 1.
-        linePaint.setPathEffect(new DashPathEffect(new float[]{k_2.x(context, 3), k_2.x(context, 3)}, 1));
+        float dash = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, getResources().getDisplayMetrics());
+        linePaint.setPathEffect(new DashPathEffect(new float[]{dash, dash}, 1));
         linePaint.setStyle(Paint.Style.STROKE);
 
     }

@@ -17,9 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.h_2;
 
 import app.adapters.StepsPagerAdapter;
 import app.ui.feedback.AboutFragment;
@@ -28,26 +27,22 @@ import app.poster.util.DesignerPageChangeListener;
 import app.poster.util.DialogDismissClickListener;
 import app.poster.util.PosterUtils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenderel.esportlogo.create.DatabaseHandler;
 import com.zenderel.esportlogomaker.R;
 
-import d.f.b.b.a.c_2;
-import d.f.b.b.a.e_2;
-import d.f.b.b.a.l;
-
-import e.a.a.a_2;
-import e.a.a.b_2;
-
+import it.neokree.materialtabs.MaterialTab;
 import it.neokree.materialtabs.MaterialTabHost;
-
-import java.util.ArrayList;
+import it.neokree.materialtabs.MaterialTabListener;
 
 /**
  * Three-step logo flow on pages 0 to 2. Progress depends on companyName and fontName in the
  * MY_PREFS_NAME preferences, and step 3 opens only after CreateTemplatesTask returns a nonzero
  * result.
  */
-public class DesignerLogoActivity extends h_2 implements b_2, StepListener, AboutFragment.PageNavigationListener{
+public class DesignerLogoActivity extends AppCompatActivity implements MaterialTabListener, StepListener, AboutFragment.PageNavigationListener{
 
 	public ViewPager viewPager;
 	public StepsPagerAdapter pagerAdapter;
@@ -75,27 +70,22 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 		tabHost.setVisibility(View.VISIBLE);
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		pagerAdapter = new StepsPagerAdapter(this,s());
-		pagerAdapter.e();
+		pagerAdapter = new StepsPagerAdapter(this,getSupportFragmentManager());
+		pagerAdapter.notifyDataSetChanged();
 		viewPager.setAdapter(pagerAdapter);
 		// Keeps two pages on each side of the current one, so pages 0 to 2 stay alive when moving
 		// among them.
 		viewPager.setOffscreenPageLimit(2);
 		// register the page change listener on the pager
 		DesignerPageChangeListener pageChangeListener = new DesignerPageChangeListener(DesignerLogoActivity.this);
-		// S may still be null on a new pager, so it is created first and the add does not throw
-		// NullPointerException.
-		if (viewPager.S == null) {
-			viewPager.S = new ArrayList<>();
-		}
-		viewPager.S.add(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 		
 		// One tab per title, in the same order as the adapter's titles.
 		for (int i = 0; i < pagerAdapter.titles.length; i++) {
-			a_2 tab = new a_2(tabHost.getContext(), tabHost.g);
-			tab.d(pagerAdapter.titles[i]);
-			tab.h = this;
-			tabHost.a(tab);
+			MaterialTab tab = tabHost.newTab();
+			tab.setText(pagerAdapter.titles[i]);
+			tab.setTabListener(this);
+			tabHost.addTab(tab);
 		}
 		
 		// Both values must be present and non-empty to open straight at page 2. A stored empty
@@ -104,7 +94,7 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 				preferences.getString("fontName", null)!=null){
 			if(!preferences.getString("companyName", null).equals("")&&
 					!preferences.getString("fontName", null).equals("")){
-				viewPager.v(2, true);
+				viewPager.setCurrentItem(2, true);
 			}
 		}
 		
@@ -154,22 +144,22 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 
 
 	@Override
-	public void l(a_2 tab) {}
+	public void onTabReselected(MaterialTab tab) {}
 	
 	
 
 	@Override
-	public void m(a_2 tab) {
+	public void onTabUnselected(MaterialTab tab) {
 	}
 
 	@Override
-	public void e(a_2 tab) {
+	public void onTabSelected(MaterialTab tab) {
 		try {
 			// when a tab is selected, the ViewPager switch to the page with the same index
-			if((tab.n!=1||preferences.getString("companyName", null)!=null)
-					&&(tab.n!=2||preferences.getString("fontName", null)!=null)) {
+			if((tab.getPosition()!=1||preferences.getString("companyName", null)!=null)
+					&&(tab.getPosition()!=2||preferences.getString("fontName", null)!=null)) {
 				if(viewPager!=null){
-					viewPager.v(tab.n, true);
+					viewPager.setCurrentItem(tab.getPosition(), true);
 				}
 			}
 		} catch (Exception e) {
@@ -190,13 +180,13 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 		if(viewPager!=null){
 			// Back steps from page 2 to 1 and from 1 to 0. Only on page 0 does it leave the flow.
 			if(viewPager.getCurrentItem() == 2){
-				viewPager.v(1, true);         
+				viewPager.setCurrentItem(1, true);         
 			}
 			else if (viewPager.getCurrentItem() == 1){
-				viewPager.v(0, true);         
+				viewPager.setCurrentItem(0, true);         
 			}
 			else{
-				f.a();
+				super.onBackPressed();
 				showInterstitialAd(DesignerLogoActivity.this, "ca-app-pub-0000000000000000/0000000000");
 			}
 		}
@@ -260,7 +250,7 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 			// current page with the dialog gone.
 			if(success!=0){
 				if(viewPager!=null){
-					viewPager.v(2, true);   
+					viewPager.setCurrentItem(2, true);   
 				}
 			}
 		}
@@ -271,7 +261,7 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 
 		if(from_name.equals("step2")&&to_name.equals("")){
 			if(viewPager!=null){
-				viewPager.v(1, true);
+				viewPager.setCurrentItem(1, true);
 			}
 		}
 
@@ -316,7 +306,7 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 		// The result is passed on only when the current page's fragment is an AboutFragment.
 		if (viewPager != null && viewPager.getChildCount()!= 0) {
 			if (pagerAdapter.fragments.get(viewPager.getCurrentItem()) instanceof AboutFragment) {
-				pagerAdapter.fragments.get(viewPager.getCurrentItem()).E(requestCode, resultCode, data);
+				pagerAdapter.fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
 			}
 		}
 	}
@@ -344,15 +334,15 @@ public class DesignerLogoActivity extends h_2 implements b_2, StepListener, Abou
 	public void showInterstitialAd(Context context,String id){
 		// Any exception while setting this up is swallowed, so callers carry on regardless.
 		try{
-			e_2.a_2 adRequestBuilder = new e_2.a_2();
-			e_2 adRequest = new e_2(adRequestBuilder);
-			final l interstitialAd = new l(context);
-			interstitialAd.c(id);
-			interstitialAd.a(adRequest);
-			interstitialAd.b(new c_2() {
+			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+			AdRequest adRequest = adRequestBuilder.build();
+			final InterstitialAd interstitialAd = new InterstitialAd(context);
+			interstitialAd.setAdUnitId(id);
+			interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void x() {
-					interstitialAd.e();
+				public void onAdLoaded() {
+					interstitialAd.show();
 				}
 			});
 		}catch (Exception e) {}

@@ -23,6 +23,9 @@ import androidx.cardview.widget.CardView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zenderel.esportlogo.Templates.TemplatesDesignActivity;
 import com.zenderel.esportlogomaker.R;
 
@@ -31,10 +34,6 @@ import app.poster.util.LandingExitClickListener;
 import app.poster.util.LandingNativeAdListener;
 import app.poster.util.RateAppClickListener;
 import app.util.CommonUtils;
-
-import d.f.b.b.a.c_2;
-import d.f.b.b.a.e_2;
-import d.f.b.b.a.l;
 
 /**
  * Landing screen. It sends each menu card to a screen or an external intent, asks for camera and
@@ -53,19 +52,19 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
      * calling this, so a failure here only loses the ad.
      */
     public void loadInterstitial(Context context, String unit) {
-        l mInterstitialAd;
+        InterstitialAd mInterstitialAd;
         try {
-            e_2.a_2 adRequestBuilder = new e_2.a_2();
-            e_2 adRequest = new e_2(adRequestBuilder);
-            l interstitialAd = new l(context);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = adRequestBuilder.build();
+            InterstitialAd interstitialAd = new InterstitialAd(context);
             mInterstitialAd = interstitialAd;
-            interstitialAd.c(unit);
-            mInterstitialAd.a(adRequest);
-            mInterstitialAd.b(new c_2() {
+            interstitialAd.setAdUnitId(unit);
+            mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void x() {
+                public void onAdLoaded() {
                     // Show the interstitial as soon as it has loaded
-                    mInterstitialAd.e();
+                    mInterstitialAd.show();
                 }
             });
         } catch (Exception e) {
