@@ -65,6 +65,10 @@ public class Fragment {
     }
 
     /** Started from the activity, so the result reaches the activity's onActivityResult. */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        mHost.startActivityForResult(intent, requestCode);
+    }
+
     public void startActivityForResult(Intent intent, int requestCode, Bundle options) {
         mHost.startActivityForResult(intent, requestCode, options);
     }

@@ -332,6 +332,10 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
         public final void notifyItemChanged(int position) {
             for (RecyclerView recyclerView : new ArrayList<>(mRecyclerViews)) {
                 ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
