@@ -66,7 +66,9 @@ public class FileProvider extends ContentProvider {
                 } else if ("cache-path".equals(tag)) {
                     base = context.getCacheDir();
                 } else if ("external-path".equals(tag)) {
-                    base = Environment.getExternalStorageDirectory();
+                    // The storage root the public folders (DCIM...) lie in; Robolectric keeps
+                    // getExternalStorageDirectory() apart from them.
+                    base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
                 }
                 String name = parser.getAttributeValue(null, "name");
                 String path = parser.getAttributeValue(null, "path");
