@@ -294,12 +294,12 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
         } else if (id == R.id.btn_image) {
             startActivity(new Intent(this, SelectImageTwoActivity.class));
         } else if (id == R.id.btn_crop) {
-            ImageStickerView sticker = selectedSticker() instanceof ImageStickerView ? (ImageStickerView) selectedSticker() : null;
-            if (sticker == null) {
+            View selected = selectedSticker();
+            if (!(selected instanceof ImageStickerView)) {
                 Toast.makeText(this, R.string.ed_select_sticker, Toast.LENGTH_SHORT).show();
                 return;
             }
-            stickerBitmap = sticker.getOriginalBitmap();
+            stickerBitmap = ((ImageStickerView) selected).getOriginalBitmap();
             startActivity(new Intent(this, CropActivityTwo.class).putExtra("value", "sticker"));
         } else if (id == R.id.btn_save_image) {
             saveImage();

@@ -254,6 +254,11 @@ public class ESportPosterEditorActivityTest {
         Bitmap square = ((ImageStickerView) editor.stickerContainer.getChildAt(2)).getOriginalBitmap();
         assertEquals(wide.getHeight(), square.getWidth(), 1);
         assertEquals(square.getWidth(), square.getHeight());
+
+        // Image opens the picker, which crops its picture square and adds it the same way.
+        click(editor, R.id.btn_image);
+        assertEquals(SelectImageTwoActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the picker from the Colour button, touches its picture at (x, y) and returns it. */
