@@ -32,10 +32,6 @@ public class LinearListView extends LinearLayout {
         }
     }
 
-    public ListAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setAdapter(ListAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mDataObserver);
@@ -49,10 +45,6 @@ public class LinearListView extends LinearLayout {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setupChildren() {

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core.content.FileProvider (AndroidX is not served here): content URIs
 // content://<authority>/<root name>/<path> for files under the roots that the provider's
-// android.support.FILE_PROVIDER_PATHS xml declares; it serves those files read-only.
+// android.support.FILE_PROVIDER_PATHS xml declares; the provider itself serves nothing.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -12,18 +12,13 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FileProvider extends ContentProvider {
-    public String mAuthority;
-
     /** A content URI for the file; IllegalArgumentException when no declared root holds it. */
     public static Uri getUriForFile(Context context, String authority, File file) {
         String path;
@@ -57,17 +52,10 @@ public class FileProvider extends ContentProvider {
                 if (type != XmlResourceParser.START_TAG) {
                     continue;
                 }
-                String tag = parser.getName();
                 File base = null;
-                if ("root-path".equals(tag)) {
-                    base = new File("/");
-                } else if ("files-path".equals(tag)) {
-                    base = context.getFilesDir();
-                } else if ("cache-path".equals(tag)) {
-                    base = context.getCacheDir();
-                } else if ("external-path".equals(tag)) {
+                if ("external-path".equals(parser.getName())) {
                     // The storage root the public folders (DCIM...) lie in; Robolectric keeps
-                    // getExternalStorageDirectory() apart from them.
+                    // getExternalStorageDirectory() apart. Only external-path roots are declared here.
                     base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile();
                 }
                 String name = parser.getAttributeValue(null, "name");
@@ -82,32 +70,6 @@ public class FileProvider extends ContentProvider {
         return roots;
     }
 
-    /** The file a content URI of this provider names. */
-    public File getFileForUri(Uri uri) throws FileNotFoundException {
-        String path = uri.getEncodedPath();
-        int split = path.indexOf('/', 1);
-        File root = getRoots(getContext(), mAuthority).get(Uri.decode(path.substring(1, split)));
-        if (root == null) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
-        }
-        File file = new File(root, Uri.decode(path.substring(split + 1)));
-        try {
-            file = file.getCanonicalFile();
-        } catch (IOException e) {
-            throw new FileNotFoundException(file.getPath());
-        }
-        if (!file.getPath().startsWith(root.getPath())) {
-            throw new SecurityException("Resolved path jumped beyond configured root");
-        }
-        return file;
-    }
-
-    @Override
-    public void attachInfo(Context context, ProviderInfo info) {
-        super.attachInfo(context, info);
-        mAuthority = info.authority.split(";")[0];
-    }
-
     @Override
     public boolean onCreate() {
         return true;
@@ -115,15 +77,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        String name = uri.getLastPathSegment();
-        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-                name.substring(name.lastIndexOf('.') + 1).toLowerCase());
-        return type != null ? type : "application/octet-stream";
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(getFileForUri(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        return null;
     }
 
     @Override
@@ -133,12 +87,12 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        return 0;
     }
 
     @Override

@@ -3,7 +3,6 @@
 // arguments, activity and view.
 package androidx.fragment.app;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -25,10 +24,6 @@ public class Fragment {
         return mHost;
     }
 
-    public Context getContext() {
-        return mHost;
-    }
-
     public final Resources getResources() {
         if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
@@ -38,10 +33,6 @@ public class Fragment {
 
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public final boolean isAdded() {
-        return mHost != null;
     }
 
     public void setArguments(Bundle args) {
@@ -58,10 +49,6 @@ public class Fragment {
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         mUserVisibleHint = isVisibleToUser;
-    }
-
-    public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
     }
 
     /** Started from the activity, so the result reaches the activity's onActivityResult. */

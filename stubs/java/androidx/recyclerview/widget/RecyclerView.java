@@ -59,21 +59,10 @@ public class RecyclerView extends ViewGroup {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setLayoutManager(LayoutManager layout) {
         mLayout = layout;
         mScrollOffset = 0;
         requestLayout();
-    }
-
-    public LayoutManager getLayoutManager() {
-        return mLayout;
-    }
-
-    public void setHasFixedSize(boolean hasFixedSize) {
     }
 
     /** An internal label of the view: itself, its adapter, layout and context. */
@@ -115,7 +104,6 @@ public class RecyclerView extends ViewGroup {
 
     public void bind(ViewHolder holder, int position) {
         holder.mPosition = position;
-        holder.mItemId = mAdapter.getItemId(position);
         mAdapter.onBindViewHolder(holder, position);
     }
 
@@ -155,13 +143,6 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnItemTouchListener(OnItemTouchListener listener) {
         mOnItemTouchListeners.add(listener);
-    }
-
-    public void removeOnItemTouchListener(OnItemTouchListener listener) {
-        mOnItemTouchListeners.remove(listener);
-        if (mInterceptingOnItemTouchListener == listener) {
-            mInterceptingOnItemTouchListener = null;
-        }
     }
 
     /** An intercepting listener gets the rest of the gesture; otherwise each listener may intercept. */
@@ -349,7 +330,6 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int mPosition = NO_POSITION;
-        long mItemId = NO_ID;
         int mItemViewType;
 
         public ViewHolder(View itemView) {
@@ -357,14 +337,6 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return mPosition;
-        }
-
-        public final long getItemId() {
-            return mItemId;
         }
     }
 

@@ -15,15 +15,6 @@ public abstract class DragItemAdapter<T, VH extends DragItemAdapter.ViewHolder> 
     /** A stable id for the item at this position. */
     public abstract long getUniqueItemId(int position);
 
-    public void setItemList(List<T> itemList) {
-        mItemList = itemList;
-        notifyDataSetChanged();
-    }
-
-    public List<T> getItemList() {
-        return mItemList;
-    }
-
     @Override
     public long getItemId(int position) {
         return getUniqueItemId(position);

@@ -27,17 +27,9 @@ public class MaterialTab implements View.OnClickListener {
         return this;
     }
 
-    public CharSequence getText() {
-        return view.getText();
-    }
-
     public MaterialTab setTabListener(MaterialTabListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public MaterialTabListener getTabListener() {
-        return listener;
     }
 
     public int getPosition() {
@@ -46,10 +38,6 @@ public class MaterialTab implements View.OnClickListener {
 
     public View getView() {
         return view;
-    }
-
-    public boolean isSelected() {
-        return active;
     }
 
     public void setActive(boolean active) {
