@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +83,8 @@ public class ESportTemplatesSavedActivityTest {
         long first = db.insertTemplate("USER", String.format(DESIGN, "white"));
         long second = db.insertTemplate("USER", String.format(DESIGN, "t1"));
         ESportTemplatesSavedActivity activity = Robolectric.buildActivity(ESportTemplatesSavedActivity.class).setup().visible().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_templates);
+        // The page's grid (TemplateListAdapter gives the grid the id of the row type it makes).
+        RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.pager)).getChildAt(0);
         awaitRenders(list, 2);
 
         tap(list, list.getChildAt(0));
