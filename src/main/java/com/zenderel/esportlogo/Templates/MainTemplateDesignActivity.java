@@ -315,6 +315,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
         // selectedViewId against the literals 98765 and 98764, so those must stay equal to
         // logoViewId and taglineViewId.
         logoTextView.setId(logoViewId);
+        // The grid adapter fills the static font tables; a start without the grid needs them too.
+        new LogoGridAdapter(this, clubName, tagLine, TemplatesDesignActivity.templateIds);
         logoTextView.setTypeface(LogoGridAdapter.titleFonts[logoNumber]);
         logoTextView.setColor(Color.parseColor(LogoGridAdapter.titleColors[logoNumber]));
 

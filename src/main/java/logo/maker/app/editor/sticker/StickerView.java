@@ -40,7 +40,7 @@ public class StickerView extends FrameLayout {
     public void init(Context context) {
         int inset = HANDLE_SIZE / 2;
         GradientDrawable border = new GradientDrawable();
-        border.setStroke(2, Color.WHITE);
+        border.setStroke(2, Color.GRAY);
         borderView = new View(context);
         borderView.setBackground(border);
         LayoutParams borderParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
