@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,7 +83,8 @@ public class ESportTemplatesSavedActivityTest {
         DatabaseHandler db = DatabaseHandler.getInstance(RuntimeEnvironment.getApplication());
         long first = db.insertTemplate("USER", String.format(DESIGN, "white"));
         long second = db.insertTemplate("USER", String.format(DESIGN, "t1"));
-        ESportTemplatesSavedActivity activity = Robolectric.buildActivity(ESportTemplatesSavedActivity.class).setup().visible().get();
+        ActivityController<ESportTemplatesSavedActivity> controller = Robolectric.buildActivity(ESportTemplatesSavedActivity.class).setup().visible();
+        ESportTemplatesSavedActivity activity = controller.get();
         // The page's grid (TemplateListAdapter gives the grid the id of the row type it makes).
         RecyclerView list = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.pager)).getChildAt(0);
         awaitRenders(list, 2);
@@ -91,16 +93,20 @@ public class ESportTemplatesSavedActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ESportPosterEditorActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(second, open.getIntExtra("templateId", -1));
+        // The editor saves a third design; back from it, the list is read again.
+        db.insertTemplate("USER", String.format(DESIGN, "transparent"));
+        controller.pause().resume();
+        awaitRenders(list, 3);
 
         Dialog dialog = longPress(list, list.getChildAt(0));
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
 
         longPress(list, list.getChildAt(0)).findViewById(R.id.delete).performClick();
-        assertEquals(1, db.getTemplates("USER").size());
-        awaitRenders(list, 1);
+        assertEquals(2, db.getTemplates("USER").size());
+        awaitRenders(list, 2);
 
-        longPress(list, list.getChildAt(0)).findViewById(R.id.open).performClick();
+        longPress(list, list.getChildAt(1)).findViewById(R.id.open).performClick();
         assertEquals(first, shadowOf(activity).getNextStartedActivity().getIntExtra("templateId", -1));
     }
 }
