@@ -92,6 +92,12 @@ public class DesignerLogoActivityTest {
         assertTrue(mail.toString().contains(Uri.encode(activity.getString(R.string.app_name))));
         assertTrue(mail.toString().contains(Uri.encode(activity.getString(R.string.designer_msg))));
 
+        // A tap on a tab moves the pager to that step.
+        activity.tabHost.tabs.get(0).getView().performClick();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        activity.tabHost.tabs.get(2).getView().performClick();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+
         activity.onBackPressed();
         assertEquals(1, activity.viewPager.getCurrentItem());
         activity.onBackPressed();
