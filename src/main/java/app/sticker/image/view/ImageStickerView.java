@@ -16,6 +16,9 @@ public class ImageStickerView extends StickerFrame {
     public Bitmap originalBitmap;
     /** Drawable name or file path, what a saved design stores. */
     public String source;
+    /** The effect bar values (hue, shadow across and down, blur, texture size) and texture last applied. */
+    public int[] effects;
+    public String texture;
 
     public ImageStickerView(Context context) {
         super(context);

@@ -90,6 +90,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The poster editor: a canvas of the given ratio holding a background, a masked picture, an
@@ -269,20 +270,49 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
         return list;
     }
 
-    /** Fits the canvas to the ratio "w:h" within the screen width and half its height. */
+    /**
+     * Fits the canvas to the ratio "w:h" within the screen width and half its height, and within
+     * the room that the other rows leave with the tallest panel open, so no panel shrinks it; a
+     * screen too short for that keeps a quarter of its height.
+     */
     public void sizeCanvas() {
         String[] parts = ratio.split(":");
         float ratioW = Float.parseFloat(parts[0]), ratioH = Float.parseFloat(parts[1]);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
+        int room = Math.min(metrics.heightPixels / 2,
+                Math.max(metrics.heightPixels / 4, metrics.heightPixels - heightBesideCanvas(metrics.widthPixels)));
         canvasWidth = metrics.widthPixels;
         canvasHeight = (int) (canvasWidth * ratioH / ratioW);
-        if (canvasHeight > metrics.heightPixels / 2) {
-            canvasHeight = metrics.heightPixels / 2;
+        if (canvasHeight > room) {
+            canvasHeight = room;
             canvasWidth = (int) (canvasHeight * ratioW / ratioH);
         }
         posterCanvas.getLayoutParams().width = canvasWidth;
         posterCanvas.getLayoutParams().height = canvasHeight;
         posterCanvas.requestLayout();
+    }
+
+    /** The height of the rows beside the canvas, measured with each panel and each of its options open. */
+    public int heightBesideCanvas(int width) {
+        View frame = findViewById(R.id.canvas_frame);
+        View root = (View) frame.getParent();
+        View[] options = {colorOptionsLayout, shadowOptionsLayout, textureOptionsLayout, fontGrid, findViewById(R.id.text_bg_options)};
+        int beside = 0;
+        for (View option : options) {
+            int optionVisibility = option.getVisibility();
+            option.setVisibility(View.VISIBLE);
+            for (int panelId : panelIds) {
+                View panel = findViewById(panelId);
+                int panelVisibility = panel.getVisibility();
+                panel.setVisibility(View.VISIBLE);
+                root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                beside = Math.max(beside, root.getMeasuredHeight() - frame.getMeasuredHeight());
+                panel.setVisibility(panelVisibility);
+            }
+            option.setVisibility(optionVisibility);
+        }
+        return beside;
     }
 
     @Override
@@ -573,6 +603,9 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
         hue.setColorFilter(new ColorMatrixColorFilter(hueMatrix(hueSeekBar.getProgress() - 180)));
         canvas.drawBitmap(top, 0, 0, hue);
         sticker.getMainImageView().setImageBitmap(result);
+        sticker.effects = new int[]{hueSeekBar.getProgress(), horizontalSeekBar.getProgress(), verticalSeekBar.getProgress(),
+                blurSeekBar.getProgress(), textureSeekBar.getProgress()};
+        sticker.texture = texturePattern;
     }
 
     /** The usual luminance-keeping hue rotation by degrees. */
@@ -597,7 +630,7 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
         } else if (seekBar == maskAlphaSeekBar) {
             maskImageView.setImageAlpha(progress);
             maskPreviewView.setImageAlpha(progress);
-        } else {
+        } else if (fromUser) {
             applyStickerEffects();
         }
     }
@@ -679,8 +712,10 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
     }
 
     /**
-     * Stores the design (see the contract's JSON) as a template of type; a design opened from a
-     * template of that type is updated in place. defaultBackground stands in when none is shown.
+     * Stores the design as JSON in a template of type: the ratio, the background, the mask shape
+     * and its alpha, the ornament and the items bottom to top (see describeSticker). A design
+     * opened from a template of that type is updated in place. defaultBackground stands in when
+     * none is shown.
      */
     public static void saveDesign(ESportPosterEditorActivity editor, String type, String defaultBackground) {
         try {
@@ -688,6 +723,9 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
             design.put("ratio", editor.ratio);
             Object shown = editor.backgroundImage.getTag();
             design.put("background", shown == null ? defaultBackground : shown);
+            design.put("mask", editor.maskName);
+            design.put("maskAlpha", editor.maskAlphaSeekBar.getProgress());
+            design.put("ornament", editor.ornamentName);
             JSONArray items = new JSONArray();
             for (int i = 0; i < editor.stickerContainer.getChildCount(); i++) {
                 items.put(editor.describeSticker(editor.stickerContainer.getChildAt(i)));
@@ -707,12 +745,20 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
         }
     }
 
-    /** One item of the design: place and size as fractions of the canvas. */
+    /**
+     * One item of the design: place and size of its content (inside the handles' margin) as
+     * fractions of the canvas; an image's effect bar values and texture, a text's look.
+     */
     public JSONObject describeSticker(View view) throws JSONException {
         JSONObject item = new JSONObject();
         if (view instanceof ImageStickerView) {
+            ImageStickerView sticker = (ImageStickerView) view;
             item.put("kind", "image");
-            item.put("src", ((ImageStickerView) view).source);
+            item.put("src", sticker.source);
+            if (sticker.effects != null) {
+                item.put("effects", new JSONArray(sticker.effects));
+                item.put("texture", sticker.texture);
+            }
         } else {
             TextStickerView.TextInfo info = ((TextStickerView) view).getTextInfo();
             item.put("kind", "text");
@@ -723,21 +769,31 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
             item.put("bgAlpha", info.bgAlpha);
             item.put("bgColor", info.bgColor);
         }
-        item.put("x", view.getX() / canvasWidth);
-        item.put("y", view.getY() / canvasHeight);
-        item.put("w", view.getLayoutParams().width / (double) canvasWidth);
-        item.put("h", view.getLayoutParams().height / (double) canvasHeight);
+        int margin = ((StickerFrame) view).handleSize;
+        item.put("x", (view.getX() + margin / 2f) / canvasWidth);
+        item.put("y", (view.getY() + margin / 2f) / canvasHeight);
+        item.put("w", (view.getLayoutParams().width - margin) / (double) canvasWidth);
+        item.put("h", (view.getLayoutParams().height - margin) / (double) canvasHeight);
         item.put("rotation", view.getRotation());
         return item;
     }
 
-    /** Rebuilds a saved design: ratio, background, then the items bottom to top. */
+    /** Rebuilds a saved design: ratio, background, mask, ornament, then the items bottom to top. */
     public void loadDesign(String source) {
         try {
             JSONObject design = new JSONObject(source);
             ratio = design.optString("ratio", ratio);
             sizeCanvas();
             applyBackground(this, design.optString("background", "white"), false);
+            int mask = Arrays.asList(PosterUtils.shapeNames).indexOf(design.optString("mask"));
+            if (mask >= 0) {
+                new MaskSelectListener(this).onItemClick(null, mask);
+                maskAlphaSeekBar.setProgress(design.optInt("maskAlpha", 255));
+            }
+            int ornament = Arrays.asList(PosterUtils.ornamentNames).indexOf(design.optString("ornament"));
+            if (ornament >= 0) {
+                new TextureSelectListener(this).onItemClick(null, ornament);
+            }
             JSONArray items = design.optJSONArray("items");
             for (int i = 0; items != null && i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
@@ -766,12 +822,22 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
                     continue;
                 }
                 View sticker = stickerContainer.getChildAt(count);
-                sticker.getLayoutParams().width = (int) (item.optDouble("w", 0.5) * canvasWidth);
-                sticker.getLayoutParams().height = (int) (item.optDouble("h", 0.5) * canvasHeight);
-                sticker.setX((float) (item.optDouble("x", 0) * canvasWidth));
-                sticker.setY((float) (item.optDouble("y", 0) * canvasHeight));
+                int margin = ((StickerFrame) sticker).handleSize;
+                sticker.getLayoutParams().width = Math.round((float) item.optDouble("w", 0.5) * canvasWidth) + margin;
+                sticker.getLayoutParams().height = Math.round((float) item.optDouble("h", 0.5) * canvasHeight) + margin;
+                sticker.setX((float) (item.optDouble("x", 0) * canvasWidth) - margin / 2f);
+                sticker.setY((float) (item.optDouble("y", 0) * canvasHeight) - margin / 2f);
                 sticker.setRotation((float) item.optDouble("rotation", 0));
                 sticker.requestLayout();
+                JSONArray effects = item.optJSONArray("effects");
+                if (effects != null) {
+                    SeekBar[] bars = {hueSeekBar, horizontalSeekBar, verticalSeekBar, blurSeekBar, textureSeekBar};
+                    for (int b = 0; b < bars.length; b++) {
+                        bars[b].setProgress(effects.getInt(b));
+                    }
+                    texturePattern = item.optString("texture", null);
+                    applyStickerEffects();
+                }
             }
             new StickerTask().run();
         } catch (JSONException e) {

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +54,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ESportPosterEditorActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -103,6 +106,13 @@ public class ESportPosterEditorActivityTest {
         touch(list, MotionEvent.ACTION_DOWN, x, y);
         touch(list, MotionEvent.ACTION_UP, x, y);
         idle();
+    }
+
+    /** A finger tap on a shown seek bar where it means progress, as a user moves it. */
+    static void slide(SeekBar bar, int progress) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * progress / (float) bar.getMax();
+        touch(bar, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f);
     }
 
     static void drag(View sticker, float dx, float dy) {
@@ -174,6 +184,42 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
+    public void everyPanelLeavesTheCanvasItsRatioAndSaveImageTheWholePoster() {
+        int[] panels = {R.id.btn_background, R.id.btn_stickers, R.id.btn_sticker_color, R.id.btn_sticker_shadow,
+                R.id.btn_text, R.id.btn_mask, R.id.btn_ornament, R.id.btn_layers};
+        for (String ratio : new String[]{"1:1", "2:3", "16:9"}) {
+            ESportPosterEditorActivity editor = open(new Intent(app, ESportPosterEditorActivity.class).putExtra("ratio", ratio));
+            String[] parts = ratio.split(":");
+            for (int panel : panels) {
+                click(editor, panel);
+                if (panel == R.id.btn_stickers) {
+                    tapArt(editor, 0);
+                }
+                assertEquals(editor.canvasWidth, editor.posterCanvas.getWidth());
+                assertEquals(editor.canvasHeight, editor.posterCanvas.getHeight());
+                assertEquals(ratio, editor.canvasWidth * Integer.parseInt(parts[1]), editor.canvasHeight * Integer.parseInt(parts[0]), 16);
+            }
+        }
+
+        ESportPosterEditorActivity editor = openFromLanding();
+        click(editor, R.id.btn_background);
+        ((GridView) editor.findViewById(R.id.gridview)).performItemClick(null, 2, 0);
+        int template = corner(editor);
+        click(editor, R.id.btn_stickers);
+        tapArt(editor, 0);
+        click(editor, R.id.btn_sticker_shadow);
+        click(editor, R.id.btn_save_image);
+        Bitmap png = BitmapFactory.decodeFile(shadowOf(editor).getNextStartedActivity().getStringExtra("uri"));
+        int right = png.getWidth() - 3, bottom = png.getHeight() - 3;
+        for (int[] at : new int[][]{{2, 2}, {right, 2}, {2, bottom}, {right, bottom}}) {
+            assertEquals(template, png.getPixel(at[0], at[1]));
+        }
+        editor.findViewById(R.id.panel_stickers).setVisibility(View.GONE);
+        idle();
+        assertTrue(png.sameAs(editor.snapshot()));
+    }
+
+    @Test
     public void j7TwoCategoriesGiveTwoStickersThatDragAndLock() {
         ESportPosterEditorActivity editor = openFromLanding();
         click(editor, R.id.btn_stickers);
@@ -212,16 +258,16 @@ public class ESportPosterEditorActivityTest {
         int cx = original.getWidth() / 2, cy = original.getHeight() / 2;
 
         click(editor, R.id.btn_sticker_color);
-        editor.hueSeekBar.setProgress(60);
+        slide(editor.hueSeekBar, 60);
         assertNotEquals(original.getPixel(cx, cy), shown(sticker).getPixel(cx, cy));
-        editor.hueSeekBar.setProgress(180);
+        slide(editor.hueSeekBar, 180);
 
         click(editor, R.id.btn_sticker_shadow);
-        editor.horizontalSeekBar.setProgress(90);
-        editor.verticalSeekBar.setProgress(90);
+        slide(editor.horizontalSeekBar, 90);
+        slide(editor.verticalSeekBar, 90);
         assertFalse(shown(sticker).sameAs(original));
-        editor.horizontalSeekBar.setProgress(45);
-        editor.verticalSeekBar.setProgress(45);
+        slide(editor.horizontalSeekBar, 45);
+        slide(editor.verticalSeekBar, 45);
 
         click(editor, R.id.btn_sticker_texture);
         ((ViewGroup) editor.findViewById(R.id.texture_list)).getChildAt(1).performClick();
@@ -259,6 +305,22 @@ public class ESportPosterEditorActivityTest {
         click(editor, R.id.btn_image);
         assertEquals(SelectImageTwoActivity.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cropLeavesTheRecolouredStickerAsItWas() {
+        ESportPosterEditorActivity editor = openFromLanding();
+        click(editor, R.id.btn_stickers);
+        tapArt(editor, 0);
+        ImageStickerView sticker = (ImageStickerView) editor.stickerContainer.getChildAt(0);
+        click(editor, R.id.btn_sticker_color);
+        slide(editor.hueSeekBar, 300);
+        click(editor, R.id.btn_sticker_shadow);
+        slide(editor.horizontalSeekBar, 70);
+        Bitmap recoloured = shown(sticker);
+        crop(editor, R.id.square);
+        assertEquals(2, editor.stickerContainer.getChildCount());
+        assertTrue(recoloured.sameAs(shown(sticker)));
     }
 
     /** Opens the picker from the Colour button, touches its picture at (x, y) and returns it. */
@@ -341,12 +403,30 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j10SaveImageSaveDesignReopenAndPremium() {
+    public void j10SaveImageSaveDesignReopenAndPremium() throws Exception {
         ESportPosterEditorActivity editor = openFromLanding();
+        click(editor, R.id.btn_background);
+        ((GridView) editor.findViewById(R.id.gridview)).performItemClick(null, 2, 0);
+        click(editor, R.id.btn_mask);
+        tapRow(list(editor, R.id.mask_list), 0);
+        slide(editor.maskAlphaSeekBar, 102);
+        click(editor, R.id.btn_ornament);
+        tapRow(list(editor, R.id.panel_ornament), 1);
         click(editor, R.id.btn_stickers);
         tapArt(editor, 5);
         ImageStickerView sticker = (ImageStickerView) editor.stickerContainer.getChildAt(0);
         drag(sticker, 15, 10);
+        click(editor, R.id.btn_sticker_color);
+        slide(editor.hueSeekBar, 300);
+        click(editor, R.id.btn_sticker_shadow);
+        slide(editor.horizontalSeekBar, 70);
+        editor.addText("Team Joe");
+        click(editor, R.id.btn_text);
+        click(editor, R.id.btn_text_font);
+        ((GridView) editor.findViewById(R.id.font_grid)).performItemClick(null, 3, 0);
+        click(editor, R.id.btn_text_bg);
+        tapRow(list(editor, R.id.text_bg_list), 2);
+        pickAt(editor, 2, 2).findViewById(R.id.img_done).performClick();
 
         click(editor, R.id.btn_save_image);
         Intent share = shadowOf(editor).getNextStartedActivity();
@@ -358,18 +438,30 @@ public class ESportPosterEditorActivityTest {
         assertTrue(saved.sameAs(editor.snapshot()));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).isShown());
 
+        Bitmap before = editor.snapshot();
         click(editor, R.id.btn_save_design);
         assertEquals(1, DatabaseHandler.getInstance(app).getTemplates("USER").size());
-        Intent reopen = new Intent(app, ESportPosterEditorActivity.class);
-        reopen.putExtra("templateId", editor.templateId);
-        reopen.putExtra("loadUserFrame", false);
-        reopen.putExtra("Temp_Type", "USER");
-        ESportPosterEditorActivity again = open(reopen);
-        assertEquals("white", again.backgroundImage.getTag());
-        ImageStickerView copy = (ImageStickerView) again.stickerContainer.getChildAt(0);
-        assertEquals(sticker.source, copy.source);
-        assertEquals(sticker.getX(), copy.getX(), 1f);
-        assertEquals(sticker.getLayoutParams().width, copy.getLayoutParams().width, 1f);
+        String row = DatabaseHandler.getInstance(app).getTemplates("USER").get(0).source;
+        assertTrue(row, row.contains("\"mask\":\"" + PosterUtils.shapeNames[0]) && row.contains("\"maskAlpha\":102")
+                && row.contains("\"ornament\":\"" + PosterUtils.ornamentNames[1]) && row.contains("\"effects\":[300,70,45,10,20]"));
+
+        // Back on the landing screen: Saved templates, then a tap on the design.
+        EsportLandingAct landing = Robolectric.buildActivity(EsportLandingAct.class).setup().get();
+        landing.findViewById(R.id.btnSaveTemplates_Elogo).performClick();
+        ESportTemplatesSavedActivity savedList = Robolectric.buildActivity(ESportTemplatesSavedActivity.class,
+                shadowOf(landing).getNextStartedActivity()).setup().visible().get();
+        RecyclerView designs = (RecyclerView) ((ViewGroup) savedList.findViewById(R.id.pager)).getChildAt(0);
+        ESportTemplatesSavedActivityTest.awaitRenders(designs, 1);
+        ESportTemplatesSavedActivityTest.tap(designs, designs.getChildAt(0));
+        ESportPosterEditorActivity again = open(shadowOf(savedList).getNextStartedActivity());
+        Bitmap after = again.snapshot();
+        int differing = 0;
+        for (int x = 0; x < after.getWidth(); x++) {
+            for (int y = 0; y < after.getHeight(); y++) {
+                differing += after.getPixel(x, y) == before.getPixel(x, y) ? 0 : 1;
+            }
+        }
+        assertTrue("pixels differing: " + differing, differing < after.getWidth() * after.getHeight() / 200);
 
         // Premium: the billing stand-in answers unpaid, so Monthly unlocks nothing.
         premiumMonthly(again);

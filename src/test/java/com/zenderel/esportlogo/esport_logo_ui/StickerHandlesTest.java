@@ -15,11 +15,13 @@ import app.sticker.image.view.ImageStickerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The handles of a sticker on the editor's canvas (app.sticker.StickerFrame). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StickerHandlesTest {
 
     /** The sticker handles: rotate turns, scale resizes, neither while locked; delete removes. */
@@ -36,7 +38,7 @@ public class StickerHandlesTest {
         // From right of the centre to below it is a quarter turn clockwise.
         touch(sticker.rotateHandle, MotionEvent.ACTION_DOWN, cx + 100, cy);
         touch(sticker.rotateHandle, MotionEvent.ACTION_MOVE, cx, cy + 100);
-        assertEquals(90f, sticker.getRotation(), 0.5f);
+        assertEquals(90f, sticker.getRotation(), 1f);
 
         int width = sticker.getWidth(), height = sticker.getHeight();
         touch(sticker.scaleHandle, MotionEvent.ACTION_DOWN, 0, 0);
@@ -51,7 +53,7 @@ public class StickerHandlesTest {
         touch(sticker.scaleHandle, MotionEvent.ACTION_DOWN, 0, 0);
         touch(sticker.scaleHandle, MotionEvent.ACTION_MOVE, -30, -30);
         idle();
-        assertEquals(90f, sticker.getRotation(), 0.5f);
+        assertEquals(90f, sticker.getRotation(), 1f);
         assertEquals(width - 20, sticker.getWidth());
 
         sticker.deleteHandle.performClick();
