@@ -221,6 +221,48 @@ public class TemplateJobsTest {
         assertEquals(1, gallery.imagePaths.size());
     }
 
+    /** First and last column of the title's text box, as drawn in b, with title-coloured pixels. */
+    int[] titleInk(Bitmap b) {
+        StickerTextView t = MainTemplateDesignActivity.logoTextView;
+        int first = -1, last = -1;
+        for (int x = 0; x < t.textView.getWidth(); x++) {
+            for (int y = 0; y < t.textView.getHeight(); y++) {
+                if (b.getPixel(t.getLeft() + t.textView.getLeft() + x, t.getTop() + t.textView.getTop() + y) == t.getColor()) {
+                    first = first < 0 ? x : first;
+                    last = x;
+                }
+            }
+        }
+        return new int[]{first, last};
+    }
+
+    @Test
+    public void aLongTitleShowsWholeOnScreenAndInThePngAndTheSizeBarStillSizesIt() {
+        TemplatesDesignActivity templates = showTemplates("Crimson Thunder X", "play fair, win big");
+        ((GridView) templates.findViewById(R.id.gvDesigns)).performItemClick(null, 4, 4);
+        Intent next = shadowOf(templates).getNextStartedActivity();
+        MainTemplateDesignActivity a = Robolectric.buildActivity(MainTemplateDesignActivity.class, next).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View canvas = a.findViewById(R.id.rvMain);
+        int edge = MainTemplateDesignActivity.logoTextView.textView.getWidth() - 1;
+        Bitmap screen = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new android.graphics.Canvas(screen));
+        int[] ink = titleInk(screen);
+        assertTrue(Arrays.toString(ink), ink[0] > 0 && ink[1] < edge);
+        MainTemplateDesignActivity.logoTextView.performClick();
+        a.findViewById(R.id.btnTextSize).performClick();
+        ((SeekBar) a.findViewById(R.id.seekbar)).setProgress(30);
+        canvas.draw(new android.graphics.Canvas(screen));
+        int[] small = titleInk(screen);
+        assertTrue(small[0] > 0 && small[1] - small[0] < ink[1] - ink[0]);
+        ((SeekBar) a.findViewById(R.id.seekbar)).setProgress(140);
+        File png = mediaStoreFile(a);
+        a.findViewById(R.id.btnCrop).performClick();
+        a.findViewById(R.id.btnCrop).performClick();
+        int[] saved = titleInk(BitmapFactory.decodeFile(png.getPath()));
+        assertTrue(Arrays.toString(saved), saved[0] > 0 && saved[1] < edge);
+    }
+
     @Test
     public void aDraggedCropCornerCropsTheSavedPng() {
         MainTemplateDesignActivity a = openEditor(1);

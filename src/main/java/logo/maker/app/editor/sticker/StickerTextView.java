@@ -4,13 +4,15 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.view.View;
 
 /**
  * A sticker that draws one line of text, centred, with textPaint: its typeface, colour, size
- * (in px) and shadow layer are what the setters put there.
+ * (in px) and shadow layer are what the setters put there. A text too wide for its box at that
+ * size is drawn smaller, so that it shows whole.
  */
 public class StickerTextView extends StickerView {
 
@@ -25,10 +27,20 @@ public class StickerTextView extends StickerView {
         textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(70f);
         textView = new View(context) {
+            final Rect ink = new Rect();
+
             @Override
             public void onDraw(Canvas canvas) {
+                // The ink reaches half from the centre; if that passes the room that a 4 px margin
+                // and the shadow leave at each side, it is drawn smaller to fit. textPaint keeps the set size.
+                float size = textPaint.getTextSize(), advance = textPaint.measureText(text);
+                float room = getWidth() / 2f - 4 - 2 * textPaint.getShadowLayerRadius();
+                textPaint.getTextBounds(text, 0, text.length(), ink);
+                float half = Math.max(advance / 2 - ink.left, ink.right - advance / 2);
+                textPaint.setTextSize(half > room ? size * room / half : size);
                 float y = getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2f;
                 canvas.drawText(text, getWidth() / 2f, y, textPaint);
+                textPaint.setTextSize(size);
             }
         };
         setMainView(textView);
