@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +48,43 @@ public class DesignerLogoActivityTest {
         String text = ((TextView) dialog.findViewById(R.id.txt_free)).getText().toString();
         dialog.findViewById(R.id.btn_ok).performClick();
         return text;
+    }
+
+    /** Rows of the item's place in a picture of the design that hold the item's colour. */
+    static int rows(Bitmap bitmap, JSONObject item) {
+        int rows = 0, w = bitmap.getWidth(), h = bitmap.getHeight();
+        for (int y = (int) (item.optDouble("y") * h); y < (item.optDouble("y") + item.optDouble("h")) * h; y++) {
+            for (int x = (int) (item.optDouble("x") * w); x < (item.optDouble("x") + item.optDouble("w")) * w; x++) {
+                if (bitmap.getPixel(x, y) == item.optInt("color")) {
+                    rows++;
+                    break;
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** A template of step 3 opened in the editor shows its tagline as tall as the preview does. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTemplateOpensInTheEditorWithItsTaglineWhole() throws Exception {
+        DesignerLogoActivity activity = Robolectric.buildActivity(DesignerLogoActivity.class).setup().visible().get();
+        ((EditText) activity.findViewById(R.id.edt_company)).setText("Nova Strikers");
+        ((EditText) activity.findViewById(R.id.edt_tagline)).setText("Fear the storm");
+        activity.findViewById(R.id.btn_next1).performClick();
+        ListView fonts = activity.findViewById(R.id.list_fonts);
+        fonts.performItemClick(fonts.getChildAt(2), 2, 2);
+        activity.findViewById(R.id.btn_next2).performClick();
+        RecyclerView list = activity.findViewById(R.id.recycler_templates);
+        ESportTemplatesSavedActivityTest.awaitRenders(list, 2);
+        ESportTemplatesSavedActivityTest.tap(list, list.getChildAt(0));
+        ESportPosterEditorActivity editor = ESportPosterEditorActivityTest.open(shadowOf(activity).getNextStartedActivity());
+        JSONArray items = new JSONObject(DatabaseHandler.getInstance(activity).getTemplate(editor.templateId).source).getJSONArray("items");
+        JSONObject tagline = items.getJSONObject(items.length() - 1);
+        ImageView preview = list.getChildAt(0).findViewById(R.id.iv_OutputView);
+        Bitmap shown = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(shown));
+        assertTrue(rows(editor.snapshot(), tagline) >= rows(shown, tagline));
     }
 
     @Test
