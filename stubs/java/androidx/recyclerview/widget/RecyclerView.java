@@ -1,8 +1,9 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX is not served here): one child
-// per adapter item, made by onCreateViewHolder and onBindViewHolder and rebuilt on the notify
-// calls (holders are reused by view type); a vertical list, or the layout of a LinearLayoutManager
-// or GridLayoutManager when one is set; drag scrolling; touches go through the
-// OnItemTouchListeners first.
+// per adapter item, made by onCreateViewHolder and onBindViewHolder and rebuilt on
+// notifyDataSetChanged (holders are reused by view type); a notifyItemChanged row is bound again
+// at the start of the next measure or layout pass, as in the library; a vertical list, or the
+// layout of a LinearLayoutManager or GridLayoutManager when one is set; drag scrolling; touches
+// go through the OnItemTouchListeners first.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -104,7 +105,17 @@ public class RecyclerView extends ViewGroup {
 
     public void bind(ViewHolder holder, int position) {
         holder.mPosition = position;
+        holder.mPendingBind = false;
         mAdapter.onBindViewHolder(holder, position);
+    }
+
+    /** Binds again the holders marked by notifyItemChanged. */
+    public void bindPending() {
+        for (ViewHolder holder : mHolders) {
+            if (holder.mPendingBind) {
+                bind(holder, holder.mPosition);
+            }
+        }
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -236,6 +247,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        bindPending();
         boolean vertical = isVertical();
         int spans = spanCount();
         int across = MeasureSpec.getSize(vertical ? widthSpec : heightSpec)
@@ -268,6 +280,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        bindPending();
         boolean vertical = isVertical();
         int spans = spanCount();
         int across = vertical ? r - l - getPaddingLeft() - getPaddingRight() : b - t - getPaddingTop() - getPaddingBottom();
@@ -321,7 +334,8 @@ public class RecyclerView extends ViewGroup {
             for (RecyclerView recyclerView : new ArrayList<>(mRecyclerViews)) {
                 ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder != null) {
-                    recyclerView.bind(holder, position);
+                    holder.mPendingBind = true;
+                    recyclerView.requestLayout();
                 }
             }
         }
@@ -331,6 +345,8 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType;
+        /** Set by notifyItemChanged until the next measure or layout pass binds the holder. */
+        boolean mPendingBind;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {

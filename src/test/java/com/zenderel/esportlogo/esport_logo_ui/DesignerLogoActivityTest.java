@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,6 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,7 +113,13 @@ public class DesignerLogoActivityTest {
         assertEquals(activity.getString(R.string.txtform2), formText(activity));
 
         ListView fonts = activity.findViewById(R.id.list_fonts);
-        fonts.performItemClick(fonts.getChildAt(2), 2, 2);
+        // A finger tap at the right end of row 2.
+        View row = fonts.getChildAt(2);
+        float x = fonts.getWidth() - 1, y = row.getTop() + row.getHeight() / 2f;
+        ESportPosterEditorActivityTest.touch(fonts, MotionEvent.ACTION_DOWN, x, y);
+        ESportPosterEditorActivityTest.touch(fonts, MotionEvent.ACTION_UP, x, y);
+        // The list clicks once the row has shown pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.btn_next2).performClick();
         RecyclerView list = activity.findViewById(R.id.recycler_templates);
         ESportTemplatesSavedActivityTest.awaitRenders(list, 2);

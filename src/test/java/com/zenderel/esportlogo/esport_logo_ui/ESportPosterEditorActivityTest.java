@@ -403,6 +403,22 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
+    public void j9TheChosenMarkMovesToTheLastTappedRow() {
+        ESportPosterEditorActivity editor = openFromLanding();
+        // The text panel then shows its background list; each button is followed by its list.
+        click(editor, R.id.btn_text_bg);
+        int[] panels = {R.id.btn_mask, R.id.mask_list, R.id.btn_ornament, R.id.panel_ornament, R.id.btn_text, R.id.text_bg_list};
+        for (int i = 0; i < panels.length; i += 2) {
+            click(editor, panels[i]);
+            RecyclerView rows = list(editor, panels[i + 1]);
+            tapRow(rows, 0);
+            tapRow(rows, 3);
+            assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.view_image).getVisibility());
+            assertEquals(View.VISIBLE, rows.getChildAt(3).findViewById(R.id.view_image).getVisibility());
+        }
+    }
+
+    @Test
     public void j10SaveImageSaveDesignReopenAndPremium() throws Exception {
         ESportPosterEditorActivity editor = openFromLanding();
         click(editor, R.id.btn_background);
