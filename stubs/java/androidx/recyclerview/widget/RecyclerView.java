@@ -1,7 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.RecyclerView (AndroidX is not served here): one child
 // per adapter item, made by onCreateViewHolder and onBindViewHolder and rebuilt on
 // notifyDataSetChanged (holders are reused by view type); a notifyItemChanged row is bound again
-// at the start of the next measure or layout pass, as in the library; a vertical list, or the
+// at the start of the next layout pass (its measure), as in the library; a vertical list, or the
 // layout of a LinearLayoutManager or GridLayoutManager when one is set; drag scrolling; touches
 // go through the OnItemTouchListeners first.
 package androidx.recyclerview.widget;
@@ -280,7 +280,6 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        bindPending();
         boolean vertical = isVertical();
         int spans = spanCount();
         int across = vertical ? r - l - getPaddingLeft() - getPaddingRight() : b - t - getPaddingTop() - getPaddingBottom();
@@ -345,7 +344,7 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType;
-        /** Set by notifyItemChanged until the next measure or layout pass binds the holder. */
+        /** Set by notifyItemChanged until the next layout pass binds the holder. */
         boolean mPendingBind;
 
         public ViewHolder(View itemView) {

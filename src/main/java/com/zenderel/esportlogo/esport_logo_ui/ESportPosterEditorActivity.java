@@ -603,9 +603,17 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
         hue.setColorFilter(new ColorMatrixColorFilter(hueMatrix(hueSeekBar.getProgress() - 180)));
         canvas.drawBitmap(top, 0, 0, hue);
         sticker.getMainImageView().setImageBitmap(result);
-        sticker.effects = new int[]{hueSeekBar.getProgress(), horizontalSeekBar.getProgress(), verticalSeekBar.getProgress(),
-                blurSeekBar.getProgress(), textureSeekBar.getProgress()};
+        SeekBar[] bars = effectBars();
+        sticker.effects = new int[bars.length];
+        for (int b = 0; b < bars.length; b++) {
+            sticker.effects[b] = bars[b].getProgress();
+        }
         sticker.texture = texturePattern;
+    }
+
+    /** The bars that make an image sticker's effects, in the order a saved design stores them. */
+    public SeekBar[] effectBars() {
+        return new SeekBar[]{hueSeekBar, horizontalSeekBar, verticalSeekBar, blurSeekBar, textureSeekBar};
     }
 
     /** The usual luminance-keeping hue rotation by degrees. */
@@ -831,7 +839,7 @@ public class ESportPosterEditorActivity extends AppCompatActivity implements Pos
                 sticker.requestLayout();
                 JSONArray effects = item.optJSONArray("effects");
                 if (effects != null) {
-                    SeekBar[] bars = {hueSeekBar, horizontalSeekBar, verticalSeekBar, blurSeekBar, textureSeekBar};
+                    SeekBar[] bars = effectBars();
                     for (int b = 0; b < bars.length; b++) {
                         bars[b].setProgress(effects.getInt(b));
                     }
