@@ -40,6 +40,7 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DesignerLogoActivityTest {
 
     @Before
@@ -66,29 +67,6 @@ public class DesignerLogoActivityTest {
             }
         }
         return rows;
-    }
-
-    /** A template of step 3 opened in the editor shows its tagline as tall as the preview does. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void aTemplateOpensInTheEditorWithItsTaglineWhole() throws Exception {
-        DesignerLogoActivity activity = Robolectric.buildActivity(DesignerLogoActivity.class).setup().visible().get();
-        ((EditText) activity.findViewById(R.id.edt_company)).setText("Nova Strikers");
-        ((EditText) activity.findViewById(R.id.edt_tagline)).setText("Fear the storm");
-        activity.findViewById(R.id.btn_next1).performClick();
-        ListView fonts = activity.findViewById(R.id.list_fonts);
-        fonts.performItemClick(fonts.getChildAt(2), 2, 2);
-        activity.findViewById(R.id.btn_next2).performClick();
-        RecyclerView list = activity.findViewById(R.id.recycler_templates);
-        ESportTemplatesSavedActivityTest.awaitRenders(list, 2);
-        ESportTemplatesSavedActivityTest.tap(list, list.getChildAt(0));
-        ESportPosterEditorActivity editor = ESportPosterEditorActivityTest.open(shadowOf(activity).getNextStartedActivity());
-        JSONArray items = new JSONObject(DatabaseHandler.getInstance(activity).getTemplate(editor.templateId).source).getJSONArray("items");
-        JSONObject tagline = items.getJSONObject(items.length() - 1);
-        ImageView preview = list.getChildAt(0).findViewById(R.id.iv_OutputView);
-        Bitmap shown = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
-        preview.draw(new Canvas(shown));
-        assertTrue(rows(editor.snapshot(), tagline) >= rows(shown, tagline));
     }
 
     @Test
@@ -135,6 +113,14 @@ public class DesignerLogoActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(ESportPosterEditorActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getIntExtra("templateId", -1) > 0);
+        // The editor shows the tagline as tall as the template's preview does.
+        ESportPosterEditorActivity editor = ESportPosterEditorActivityTest.open(open);
+        JSONArray items = new JSONObject(DatabaseHandler.getInstance(activity).getTemplate(editor.templateId).source).getJSONArray("items");
+        JSONObject tagline = items.getJSONObject(items.length() - 1);
+        ImageView preview = list.getChildAt(1).findViewById(R.id.iv_OutputView);
+        Bitmap shown = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(shown));
+        assertTrue(rows(editor.snapshot(), tagline) >= rows(shown, tagline));
 
         activity.findViewById(R.id.btn_feedback).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_mail).performClick();
