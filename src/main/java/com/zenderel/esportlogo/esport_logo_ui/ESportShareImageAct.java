@@ -119,7 +119,7 @@ public class ESportShareImageAct extends Activity implements
                 CommonUtils.showDialogWithFlags(dialogSave, lp, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             }
 
-            if(!uriString.equals("")) {
+            if(uriString != null) {
                 if(uriString.equals("")) {
                     Toast.makeText(ESportShareImageAct.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     finish();

@@ -129,7 +129,9 @@ public class TemplateJobsTest {
 
         a.findViewById(R.id.btncolorPicker).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        pickColor(dialog.findViewById(R.id.color_picker_view));
+        View picker = dialog.findViewById(R.id.color_picker_view);
+        pickColor(picker);
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 5, 5, 0));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int picked = title.getColor();

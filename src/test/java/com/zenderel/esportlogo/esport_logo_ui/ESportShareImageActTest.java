@@ -78,6 +78,7 @@ public class ESportShareImageActTest {
         ESportShareImageAct act = open(new Intent());
         assertEquals(act.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertTrue(act.isFinishing());
+        assertTrue(open(new Intent().putExtra("uri", "").putExtra("way", "Gallery")).isFinishing());
     }
 
     @Test

@@ -111,6 +111,8 @@ public class SplashAndLandingTest {
         settings.performClick();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS",
                 shadowOf(landing).getNextStartedActivityForResult().intent.getAction());
+        landing.onRequestPermissionsResult(100, new String[0], new int[0]);
+        assertNotSame(again, ShadowDialog.getLatestDialog());
     }
 
     @Test
