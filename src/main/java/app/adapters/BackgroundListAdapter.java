@@ -62,12 +62,13 @@ public class BackgroundListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapterbg, viewGroup, false);
-        // These calls act on the parent passed in, not on the inflated row. The parent's id
-        // becomes i.
-        viewGroup.setId(i);
+        BackgroundViewHolder holder = new BackgroundViewHolder(view);
+        // The row's id becomes i once the holder has found the row's views; the focus calls act
+        // on the parent passed in.
+        view.setId(i);
         viewGroup.setFocusable(false);
         viewGroup.setFocusableInTouchMode(false);
-        return new BackgroundViewHolder(view);
+        return holder;
     }
 
     /**

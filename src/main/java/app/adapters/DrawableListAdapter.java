@@ -60,12 +60,13 @@ public class DrawableListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recycler_adapter, viewGroup, false);
-        // These calls act on the parent passed in, not on the inflated row. The parent's id
-        // becomes i.
-        viewGroup.setId(i);
+        DrawableViewHolder holder = new DrawableViewHolder(view);
+        // The row's id becomes i once the holder has found the row's views; the focus calls act
+        // on the parent passed in.
+        view.setId(i);
         viewGroup.setFocusable(false);
         viewGroup.setFocusableInTouchMode(false);
-        return new DrawableViewHolder(view);
+        return holder;
     }
 
     public DrawableListAdapter(Context context, String[] drawableNames) {

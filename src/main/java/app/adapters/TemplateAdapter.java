@@ -56,7 +56,8 @@ public class TemplateAdapter extends DragItemAdapter {
 
     /**
      * Builds the preview from the sticker's current drawing, so the sticker must already be laid
-     * out. A width or height of 0 makes Bitmap.createBitmap throw, and the catch below absorbs it.
+     * out. A width or height of 0 makes Bitmap.createBitmap throw, and the catch below clears the
+     * row's preview.
      */
     public void onBindViewHolder(final TemplateViewHolder itemViewHolder, final int n) {
         // A super call runs DragItemAdapter's implementation directly, not the onBindViewHolder
@@ -89,7 +90,7 @@ public class TemplateAdapter extends DragItemAdapter {
 
                 // Crops that size from the centre. For example, a 300x300 view gives
                 // x=(300-100)/2=100 and y=(300-50)/2=125. An image displayed larger than the view
-                // gives a negative offset, and createBitmap throws.
+                // gives a negative offset, and createBitmap throws; the catch clears the row.
                 Bitmap mutableBitmap = Bitmap.createBitmap(createBitmap, (createBitmap.getWidth() - Width) / 2, (createBitmap.getHeight() - Height) / 2, Width, Height);
 
                 itemViewHolder.previewImage.setImageBitmap(mutableBitmap);
@@ -126,6 +127,9 @@ public class TemplateAdapter extends DragItemAdapter {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            // A reused row would otherwise keep another layer's preview.
+            itemViewHolder.previewImage.setImageBitmap(null);
+            itemViewHolder.overlayImage.setImageBitmap(null);
         }
         // Lock & Unlock Logic
         if(view instanceof ImageStickerView) {

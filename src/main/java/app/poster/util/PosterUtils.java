@@ -86,7 +86,7 @@ public class PosterUtils {
     public static String[] pirateNames = {"pirate_01", "pirate_02", "pirate_03", "pirate_04",
             "pirate_05", "pirate_06", "pirate_07", "pirate_08", "pirate_09", "pirate_10",
             "pirate_11", "pirate_12", "pirate_13", "pirate_14", "pirate_15", "pirate_16",
-            "pirate_17",  "pirate_16",  "pirate_15",  "pirate_20", "pirate_21", "pirate_22",
+            "pirate_17", "pirate_18", "pirate_19", "pirate_20", "pirate_21", "pirate_22",
             "pirate_23", "pirate_24", "pirate_25", "pirate_26", "pirate_27", "pirate_28",
             "pirate_29", "pirate_30", "pirate_31", "pirate_32", "pirate_33", "pirate_34",
             "pirate_35", "pirate_36"};
@@ -373,11 +373,12 @@ public class PosterUtils {
             // Only the file is created, not its parent folders, so a missing parent directory
             // throws here and the method returns false.
             if (!sizefile.exists())sizefile.createNewFile();
-            FileOutputStream out = new FileOutputStream(sizefile);
-            ret = mutableBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
-            mutableBitmap.recycle();
+            try (FileOutputStream out = new FileOutputStream(sizefile)) {
+                ret = mutableBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                mutableBitmap.recycle();
+            }
             // The scan request is sent after the stream is closed, so the scanner sees the
             // finished file. It is sent whenever no exception occurred, even if compress returned
             // false.

@@ -408,6 +408,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
                         saveCroppedImage(MainTemplateDesignActivity.this, MainTemplateDesignActivity.this, true);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(MainTemplateDesignActivity.this, getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -505,6 +506,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, context.getResources().getString(R.string.error), Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception e) {

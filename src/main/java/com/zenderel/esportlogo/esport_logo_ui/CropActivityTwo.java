@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.poster.util.PosterEditorBase;
 import app.poster.util.PosterUtils;
@@ -150,8 +151,8 @@ public class CropActivityTwo extends Activity {
 					editorActivity.verticalSeekBar.setProgress(45);
 					editorActivity.hueSeekBar.setProgress(180);
 					editorActivity.blurSeekBar.setProgress(10);
-					// Any error here, including while saving the file, is dropped and the screen
-					// still finishes, so no sticker may appear.
+					// Any error here, including while saving the file, shows the error toast and
+					// the screen still finishes.
 					try {
 						editorActivity.colorType = "colored";
 						editorActivity.colorOptionsLayout.setVisibility(View.GONE);
@@ -159,7 +160,7 @@ public class CropActivityTwo extends Activity {
 						editorActivity.textureOptionsLayout.setVisibility(View.GONE);
 						editorActivity.addSticker("0", PosterUtils.saveStickerPath(croppedBitmap));
 					} catch (Error|Exception e) {
-
+						Toast.makeText(CropActivityTwo.this, R.string.error, Toast.LENGTH_SHORT).show();
 					}
 
 				}

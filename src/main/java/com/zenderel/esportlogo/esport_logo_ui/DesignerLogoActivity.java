@@ -103,7 +103,9 @@ public class DesignerLogoActivity extends AppCompatActivity implements MaterialT
 			@Override
 			public void onClick(View arg0) {
 				onBackPressed();
-				showInterstitialAd(DesignerLogoActivity.this, "ca-app-pub-0000000000000000/0000000000");
+				// On the first page onBackPressed has already finished and asked for the ad.
+				if (!isFinishing())
+					showInterstitialAd(DesignerLogoActivity.this, "ca-app-pub-0000000000000000/0000000000");
 			
 			}
 		});
@@ -247,11 +249,13 @@ public class DesignerLogoActivity extends AppCompatActivity implements MaterialT
 			progressDialog.dismiss();
 			imgview =null;
 			// Only a nonzero result advances to page 2. A result of 0 leaves the user on the
-			// current page with the dialog gone.
+			// current page with the dialog gone and the error toast shown.
 			if(success!=0){
 				if(viewPager!=null){
 					viewPager.setCurrentItem(2, true);   
 				}
+			} else {
+				Toast.makeText(DesignerLogoActivity.this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -318,6 +322,8 @@ public class DesignerLogoActivity extends AppCompatActivity implements MaterialT
 		viewPager = null;      
 		pagerAdapter = null;
 		if(templateTask!=null){
+			// A cancelled task never reaches onPostExecute, so its progress dialog goes here.
+			templateTask.progressDialog.dismiss();
 			if(templateTask.getStatus()==AsyncTask.Status.PENDING){
 				templateTask.cancel(true);
 				templateTask=null;

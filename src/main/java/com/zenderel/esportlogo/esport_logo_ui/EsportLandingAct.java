@@ -268,6 +268,7 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
                     // Opens this app's system details page. Code 101 brings control back to
                     // onActivityResult to re-check.
                     Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", EsportLandingAct.this.getPackageName(), null));
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     EsportLandingAct.this.startActivityForResult(settingsIntent, 101);
                     dilog.dismiss();
                 }
@@ -289,7 +290,8 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantresults) {
         if (requestCode == 100) {
             // 0 is PERMISSION_GRANTED; an interrupted request gives empty arrays and takes the
-            // second branch. Either branch returns only when both permissions are now held. Otherwise the denied flag is set and the dialog reopens with Settings, so the
+            // second branch. Either branch returns only when both permissions are now held.
+            // Otherwise the denied flag is set and the dialog reopens with Settings, so the
             // prompt repeats until both are granted.
             if (grantresults.length > 0 && grantresults[0] == 0) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
