@@ -151,7 +151,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j6CanvasBackgroundsAndGrid() {
+    public void canvasBackgroundsAndGrid() {
         ESportPosterEditorActivity editor = openFromLanding();
         assertTrue(editor.posterCanvas.getWidth() > 0);
         assertEquals(editor.posterCanvas.getWidth(), editor.posterCanvas.getHeight());
@@ -220,7 +220,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j7TwoCategoriesGiveTwoStickersThatDragAndLock() {
+    public void twoCategoriesGiveTwoStickersThatDragAndLock() {
         ESportPosterEditorActivity editor = openFromLanding();
         click(editor, R.id.btn_stickers);
         tapArt(editor, 0);
@@ -249,7 +249,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j7HueShadowAndTextureRepaintTheSelectedSticker() {
+    public void hueShadowAndTextureRepaintTheSelectedSticker() {
         ESportPosterEditorActivity editor = openFromLanding();
         click(editor, R.id.btn_stickers);
         tapArt(editor, 0);
@@ -287,7 +287,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j7CropSquareAddsASquareStickerOfTheCrop() {
+    public void cropSquareAddsASquareStickerOfTheCrop() {
         ESportPosterEditorActivity editor = openFromLanding();
         click(editor, R.id.btn_stickers);
         tapArt(editor, 0);
@@ -334,7 +334,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j8TextFontBackgroundAndPickedColour() {
+    public void textFontBackgroundAndPickedColour() {
         ESportPosterEditorActivity editor = openFromLanding();
         click(editor, R.id.btn_text);
         click(editor, R.id.btn_add_text);
@@ -370,7 +370,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j9MaskOrnamentAndLayers() {
+    public void maskOrnamentAndLayers() {
         ESportPosterEditorActivity editor = openFromLanding();
         int before = centre(editor);
         click(editor, R.id.btn_mask);
@@ -403,7 +403,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j9TheChosenMarkMovesToTheLastTappedRow() {
+    public void theChosenMarkMovesToTheLastTappedRow() {
         ESportPosterEditorActivity editor = openFromLanding();
         // The text panel then shows its background list; each button is followed by its list.
         click(editor, R.id.btn_text_bg);
@@ -419,7 +419,7 @@ public class ESportPosterEditorActivityTest {
     }
 
     @Test
-    public void j10SaveImageSaveDesignReopenAndPremium() throws Exception {
+    public void saveImageSaveDesignReopenAndPremium() throws Exception {
         ESportPosterEditorActivity editor = openFromLanding();
         click(editor, R.id.btn_background);
         ((GridView) editor.findViewById(R.id.gridview)).performItemClick(null, 2, 0);

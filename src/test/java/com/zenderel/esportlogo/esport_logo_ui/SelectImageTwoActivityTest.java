@@ -46,7 +46,7 @@ public class SelectImageTwoActivityTest {
     }
 
     @Test
-    public void j7PickedImageIsCroppedSquareAndAdded() throws Exception {
+    public void pickedImageIsCroppedSquareAndAdded() throws Exception {
         ESportPosterEditorActivity editor = new ESportPosterEditorActivityTest().openFromLanding();
         Intent pick = openPicker(editor);
         // A wide red picture, as a gallery would hand it back.

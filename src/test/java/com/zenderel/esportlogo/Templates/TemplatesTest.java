@@ -49,11 +49,11 @@ import java.util.Arrays;
 import app.ui.LogoGridAdapter;
 import logo.maker.app.editor.sticker.StickerTextView;
 
-/** J3 ready-made templates, J4 template editor, J5 saved logos gallery. */
+/** Ready-made templates, the template editor and the saved logos gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class TemplateJobsTest {
+public class TemplatesTest {
 
     static File gallery() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Logo Maker");
