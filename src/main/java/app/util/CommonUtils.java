@@ -39,7 +39,7 @@ public class CommonUtils {
     }
 
     public static String appendViewText(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.z());
+        builder.append(recyclerView.exceptionLabel());
         return builder.toString();
     }
 

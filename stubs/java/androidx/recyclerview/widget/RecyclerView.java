@@ -67,7 +67,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** An internal label of the view: itself, its adapter, layout and context. */
-    public String z() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + mAdapter + ", layout:" + mLayout + ", context:" + getContext();
     }
 

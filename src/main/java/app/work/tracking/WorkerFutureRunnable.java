@@ -17,11 +17,11 @@ public class WorkerFutureRunnable implements Runnable {
     public void run() {
         // Holding this lock makes the flag check and the chosen call one step against other code
         // locking the same object.
-        synchronized (worker.g) {
-            if (worker.h) {
-                worker.b();
+        synchronized (worker.mLock) {
+            if (worker.mAreConstraintsUnmet) {
+                worker.setFutureRetry();
             } else {
-                worker.i.k(future);
+                worker.mFuture.setFuture(future);
             }
         }
     }

@@ -1,30 +1,30 @@
 // Stand-in for androidx.work.impl.workers.ConstraintTrackingWorker (WorkManager is not served
-// here): only the internals app/work/tracking/WorkerFutureRunnable touches, under the names it
-// calls them (no public name does that job): the lock g, the constraints-unmet flag h, the retry
-// call b() and the result future i with k(future).
+// here): only the internals app/work/tracking/WorkerFutureRunnable touches: the lock mLock, the
+// constraints-unmet flag mAreConstraintsUnmet, the retry call setFutureRetry() and the result
+// future mFuture with setFuture(future).
 package androidx.work.impl.workers;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintTrackingWorker {
-    /** The lock guarding h and i. */
-    public final Object g = new Object();
+    /** The lock guarding mAreConstraintsUnmet and mFuture. */
+    public final Object mLock = new Object();
     /** Whether the constraints stopped being met while the delegate worker ran. */
-    public volatile boolean h;
+    public volatile boolean mAreConstraintsUnmet;
     /** The worker's own result. */
-    public final Result i = new Result();
+    public final SettableFuture mFuture = new SettableFuture();
 
     /** Ends the work with a request to retry it later. */
-    public void b() {
-        i.retry = true;
+    public void setFutureRetry() {
+        mFuture.retry = true;
     }
 
-    public static class Result {
+    public static class SettableFuture {
         public boolean retry;
         public ListenableFuture<?> future;
 
         /** Takes the result from the delegate's future; false once a result is set. */
-        public boolean k(ListenableFuture<?> delegate) {
+        public boolean setFuture(ListenableFuture<?> delegate) {
             if (retry || future != null) {
                 return false;
             }
