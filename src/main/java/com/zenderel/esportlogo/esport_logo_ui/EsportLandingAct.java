@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.provider.Settings;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -52,19 +52,17 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
      * calling this, so a failure here only loses the ad.
      */
     public void loadInterstitial(Context context, String unit) {
-        InterstitialAd mInterstitialAd;
         try {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             AdRequest adRequest = adRequestBuilder.build();
-            InterstitialAd interstitialAd = new InterstitialAd(context);
-            mInterstitialAd = interstitialAd;
+            final InterstitialAd interstitialAd = new InterstitialAd(context);
             interstitialAd.setAdUnitId(unit);
-            mInterstitialAd.loadAd(adRequest);
-            mInterstitialAd.setAdListener(new AdListener() {
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     // Show the interstitial as soon as it has loaded
-                    mInterstitialAd.show();
+                    interstitialAd.show();
                 }
             });
         } catch (Exception e) {
@@ -78,25 +76,22 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         Dialog dialog = new Dialog(this);
-        // Feature id 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rating_dialog);
         dialog.setCancelable(true);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         CommonUtils.copyWindowAttributes(dialog, layoutParams);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width and its
-        // height fits the content.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        // The dialog spans the full width and its height fits the content.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         ((LinearLayout) dialog.findViewById(R.id.starClick)).setOnClickListener(new RateAppClickListener(this));
         ((Button) dialog.findViewById(R.id.btn_no)).setOnClickListener(new LandingDialogDismissListener(this, dialog));
         ((Button) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new LandingExitClickListener(this, dialog));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
-        // A dim amount only has an effect when FLAG_DIM_BEHIND is set, and 2 passed below is that
-        // flag's value.
+        // A dim amount only has an effect when FLAG_DIM_BEHIND is set, as it is below.
         layoutParams.dimAmount = 0.7f;
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
-        CommonUtils.showDialogWithFlags(dialog, layoutParams, 2);
+        CommonUtils.showDialogWithFlags(dialog, layoutParams, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     @Override
@@ -116,17 +111,17 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
                 startActivity(new Intent(EsportLandingAct.this, ESportSavedHistoryAc.class));
                 break;
             case R.id.btnPrivacyPolicy_Elogo:
-                Intent i = new Intent(Intent.ACTION_VIEW)
+                Intent privacyIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("https://policies.example/app-privacy-policy/"));
-                startActivity(i);
+                startActivity(privacyIntent);
                 break;
             case R.id.btnRate_ELogo:
                 // The store link uses the running package name, so it follows whatever application
                 // id the build has.
                 String link = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent i1 = new Intent(Intent.ACTION_VIEW)
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse(link));
-                startActivity(i1);
+                startActivity(rateIntent);
                 break;
             case R.id.btnReadyMade_Elogo:
                 startActivity(new Intent(this, TemplatesDesignActivity.class));
@@ -142,12 +137,12 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
                 // Any failure starting the chooser is ignored. Both paths return, so the break is
                 // never reached here.
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
-                    intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", "E Sport LogoMaker , Gaming Logos, ESports");
-                    String str = "\nLet me recommend you this application\n\n";
-                    intent2.putExtra("android.intent.extra.TEXT", str + "https://play.google.com/store/apps/details?id=" + EsportLandingAct.this.getPackageName() + "\n\n");
-                    startActivity(Intent.createChooser(intent2, "choose one"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "E Sport LogoMaker , Gaming Logos, ESports");
+                    String recommendation = "\nLet me recommend you this application\n\n";
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, recommendation + "https://play.google.com/store/apps/details?id=" + EsportLandingAct.this.getPackageName() + "\n\n");
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                     return;
                 } catch (Exception unused) {
                     return;
@@ -162,18 +157,18 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
                         .append("\n Android Version: ").append(Build.VERSION.SDK)
                         .append("\nApp Version: ");
                 // The version falls back to "Beta" if the package info lookup fails.
-                String str3 = "Beta";
+                String versionName = "Beta";
                 try {
-                    str3 = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                    versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
                 } catch (Exception e) {
                 }
-                emailIntent.putExtra(Intent.EXTRA_TEXT, stringBuilder.append(str3).toString());
+                emailIntent.putExtra(Intent.EXTRA_TEXT, stringBuilder.append(versionName).toString());
                 // With no mail app, ACTION_SENDTO has no handler and startActivity throws. The
                 // exception is swallowed, so the tap does nothing.
                 try {
                     startActivity(emailIntent);
-                } catch (Exception unused6) {
+                } catch (Exception unused) {
                 }
                 break;
         }
@@ -190,8 +185,6 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
         }catch (Exception e){
             e.printStackTrace();
         }
-        Editor edit = getSharedPreferences("MY_PREFS_NAME", 0).edit();
-        SharedPreferences prefs = getSharedPreferences("MY_PREFS_NAME", 0);
         // Runtime permissions exist only from API 23 (M). The dialog shows when either camera or
         // storage permission is missing.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)){
@@ -245,21 +238,21 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
      * Settings appears only after a denial has set permissionDenied.
      */
     public void showPermissionDialog() {
-        final Dialog dilog = new Dialog(EsportLandingAct.this);
-        dilog.setContentView(R.layout.permissionsdialog);
-        dilog.setTitle(getResources().getString(R.string.permission).toString());
-        dilog.setCancelable(false);
-        ((Button) dilog.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
+        final Dialog dialog = new Dialog(EsportLandingAct.this);
+        dialog.setContentView(R.layout.permissionsdialog);
+        dialog.setTitle(getResources().getString(R.string.permission));
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // Request code 100 is the one onRequestPermissionsResult checks.
                 EsportLandingAct.this.requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
-                dilog.dismiss();
+                dialog.dismiss();
             }
         });
         if (EsportLandingAct.this.permissionDenied) {
-            Button settings = (Button) dilog.findViewById(R.id.settings);
+            Button settings = dialog.findViewById(R.id.settings);
             settings.setVisibility(View.VISIBLE);
             settings.setOnClickListener(new View.OnClickListener() {
 
@@ -267,14 +260,14 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
                 public void onClick(View v) {
                     // Opens this app's system details page. Code 101 brings control back to
                     // onActivityResult to re-check.
-                    Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", EsportLandingAct.this.getPackageName(), null));
+                    Intent settingsIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", EsportLandingAct.this.getPackageName(), null));
                     settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     EsportLandingAct.this.startActivityForResult(settingsIntent, 101);
-                    dilog.dismiss();
+                    dialog.dismiss();
                 }
             });
         }
-        dilog.show();
+        dialog.show();
     }
 
     @Override
@@ -289,11 +282,11 @@ public class EsportLandingAct extends Activity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantresults) {
         if (requestCode == 100) {
-            // 0 is PERMISSION_GRANTED; an interrupted request gives empty arrays and takes the
-            // second branch. Either branch returns only when both permissions are now held.
+            // An interrupted request gives empty arrays and takes the second branch. Either branch
+            // returns only when both permissions are now held.
             // Otherwise the denied flag is set and the dialog reopens with Settings, so the
             // prompt repeats until both are granted.
-            if (grantresults.length > 0 && grantresults[0] == 0) {
+            if (grantresults.length > 0 && grantresults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
