@@ -15,10 +15,9 @@ public class LandingDialogDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Dialog dialog1 = this.dialog;
         // A null dialog is allowed; in that case the click does nothing.
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        if (this.dialog != null) {
+            this.dialog.dismiss();
         }
     }
 }

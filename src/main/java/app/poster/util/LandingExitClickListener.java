@@ -19,9 +19,8 @@ public class LandingExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismissing before finish keeps the dialog window from outliving the activity. A null
         // dialog skips that step.
-        Dialog dialog1 = this.dialog;
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        if (this.dialog != null) {
+            this.dialog.dismiss();
         }
         this.activity.finish();
     }

@@ -23,13 +23,12 @@ public class MaskSelectListener implements RecyclerClickListener.OnItemClickList
             this.activity.resetMaskAlpha = false;
         }
         this.activity.maskPlaceholderView.setVisibility(View.GONE);
-        ESportPosterEditorActivity eSportPosterEditorActivity = this.activity;
-        eSportPosterEditorActivity.maskName = PosterUtils.shapeNames[position];
+        this.activity.maskName = PosterUtils.shapeNames[position];
         // Clearing customMaskPath leaves the chosen built-in shape as the only mask source.
-        eSportPosterEditorActivity.customMaskPath = "";
+        this.activity.customMaskPath = "";
         // position must be within shapeNames. getIdentifier returns 0 when no drawable has that
         // name.
-        int shapeId = eSportPosterEditorActivity.getResources().getIdentifier(eSportPosterEditorActivity.maskName, "drawable", this.activity.getPackageName());
+        int shapeId = this.activity.getResources().getIdentifier(this.activity.maskName, "drawable", this.activity.getPackageName());
         this.activity.maskImageView.setMask(shapeId);
         this.activity.maskPreviewView.setMask(shapeId);
     }

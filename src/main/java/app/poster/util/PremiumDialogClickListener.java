@@ -3,6 +3,7 @@ package app.poster.util;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -28,39 +29,35 @@ public class PremiumDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ESportPosterEditorActivity eSportPosterEditorActivity = this.activity;
         Dialog dialog;
         RelativeLayout btn_PremiumMonthly;
-        TextView headingtxt3, txt3;
-        Button btnRemoveAds;
-        final ESportPosterEditorActivity activity1 = eSportPosterEditorActivity;
-        ESportPosterEditorActivity current = ESportPosterEditorActivity.instance;
-        dialog = new Dialog(activity1);
-        // Feature 1 is no title and must come before setContentView. The -1 and -2 below give full
-        // width and wrapped height.
-        dialog.requestWindowFeature(1);
+        TextView heading, subscriptionText;
+        Button noThanksButton;
+        dialog = new Dialog(activity);
+        // No title, which must come before setContentView; then full width and wrapped height.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.premium_dialog);
         dialog.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         CommonUtils.copyWindowAttributes(dialog, params);
-        params.width = -1;
-        params.height = -2;
-        headingtxt3 = dialog.findViewById(R.id.txtHeadet);
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        heading = dialog.findViewById(R.id.txtHeadet);
         // createFromAsset throws if SANSATION_BOLD.TTF is missing from assets.
-        headingtxt3.setTypeface(Typeface.createFromAsset(activity1.getAssets(), "SANSATION_BOLD.TTF"));
-        TextView headingtxt32 = dialog.findViewById(R.id.headingtxt4);
-        // Style 1 is bold, applied on top of the bold asset font.
-        headingtxt32.setTypeface(Typeface.createFromAsset(activity1.getAssets(), "SANSATION_BOLD.TTF"), 1);
-        txt3 = dialog.findViewById(R.id.txt4);
-        txt3.setTypeface(Typeface.createFromAsset(activity1.getAssets(), "SANSATION_BOLD.TTF"));
-        btnRemoveAds = dialog.findViewById(R.id.no_thanks);
-        btnRemoveAds.setTypeface(Typeface.createFromAsset(activity1.getAssets(), "SANSATION_BOLD.TTF"));
+        heading.setTypeface(Typeface.createFromAsset(activity.getAssets(), "SANSATION_BOLD.TTF"));
+        TextView subheading = dialog.findViewById(R.id.headingtxt4);
+        // Bold style on top of the bold asset font.
+        subheading.setTypeface(Typeface.createFromAsset(activity.getAssets(), "SANSATION_BOLD.TTF"), Typeface.BOLD);
+        subscriptionText = dialog.findViewById(R.id.txt4);
+        subscriptionText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "SANSATION_BOLD.TTF"));
+        noThanksButton = dialog.findViewById(R.id.no_thanks);
+        noThanksButton.setTypeface(Typeface.createFromAsset(activity.getAssets(), "SANSATION_BOLD.TTF"));
         btn_PremiumMonthly = dialog.findViewById(R.id.btn_PremiumMonthly);
-        btn_PremiumMonthly.setOnClickListener(new PremiumMonthlyClickListener(activity1, dialog));
-        dialog.findViewById(R.id.no_thanks).setOnClickListener(new PremiumDismissClickListener(activity1, dialog));
+        btn_PremiumMonthly.setOnClickListener(new PremiumMonthlyClickListener(activity, dialog));
+        dialog.findViewById(R.id.no_thanks).setOnClickListener(new PremiumDismissClickListener(activity, dialog));
         params.dimAmount = 0.7f;
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
-        CommonUtils.showDialogWithFlags(dialog, params, 2);
+        CommonUtils.showDialogWithFlags(dialog, params, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // The offer dialog is shown before this.dialog, the one that was clicked, is dismissed.
         this.dialog.dismiss();
     }

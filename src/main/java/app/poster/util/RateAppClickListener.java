@@ -20,6 +20,6 @@ public class RateAppClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds the store page link from the app's own package name, so it follows the
         // application id.
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse( CommonUtils.newStringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse( CommonUtils.newStringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
     }
 }

@@ -3,6 +3,7 @@ package app.poster.util;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,16 +27,15 @@ public class SaveSuccessDialogListener implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         Dialog dialog = new Dialog(this.activity);
-        // Feature 1 is no title, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // No title, which must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.save_success_dialog);
         dialog.setCancelable(true);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        // Copies the current window attributes, then sets full width (-1) and wrap-content height
-        // (-2).
+        // Copies the current window attributes, then sets full width and wrap-content height.
         CommonUtils.copyWindowAttributes(dialog, params);
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         TextView textView = dialog.findViewById(R.id.heater);
         textView.setTypeface(this.activity.headingTypeface);
         TextView nameView = dialog.findViewById(R.id.txt_free);
@@ -56,6 +56,6 @@ public class SaveSuccessDialogListener implements DialogInterface.OnDismissListe
         });
         params.dimAmount = 0.7f;
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
-        CommonUtils.showDialogWithFlags(dialog, params, 2);
+        CommonUtils.showDialogWithFlags(dialog, params, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 }

@@ -9,15 +9,15 @@ import com.zenderel.esportlogo.esport_logo_ui.ESportSavedHistoryAc;
  */
 public class SavedHistoryAdCallback extends AdListener {
 
-    public final InterstitialAd callback;
+    public final InterstitialAd interstitial;
 
-    public SavedHistoryAdCallback(ESportSavedHistoryAc activity, InterstitialAd callback) {
-        this.callback = callback;
+    public SavedHistoryAdCallback(ESportSavedHistoryAc activity, InterstitialAd interstitial) {
+        this.interstitial = interstitial;
     }
 
     @Override
     public void onAdLoaded() {
-        this.callback.show();
+        this.interstitial.show();
     }
 
     @Override

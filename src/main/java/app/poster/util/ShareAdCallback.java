@@ -9,15 +9,15 @@ import com.zenderel.esportlogo.esport_logo_ui.ESportShareImageAct;
  */
 public class ShareAdCallback extends AdListener {
 
-    public final InterstitialAd callback;
+    public final InterstitialAd interstitial;
 
-    public ShareAdCallback(ESportShareImageAct activity, InterstitialAd callback) {
-        this.callback = callback;
+    public ShareAdCallback(ESportShareImageAct activity, InterstitialAd interstitial) {
+        this.interstitial = interstitial;
     }
 
     @Override
     public void onAdLoaded() {
-        this.callback.show();
+        this.interstitial.show();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.poster.util;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ public class TextSizeWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        // Unit 2 is sp: 12sp while the field is empty, 18sp once it holds any text.
-        this.textField.setTextSize(2, (float) (charSequence.length() == 0 ? 12 : 18));
+        // 12sp while the field is empty, 18sp once it holds any text.
+        this.textField.setTextSize(TypedValue.COMPLEX_UNIT_SP, charSequence.length() == 0 ? 12 : 18);
         // Mirrors every edit into the label.
         this.sizeLabel.setText(charSequence);
     }
