@@ -7,9 +7,9 @@ public class BackgroundClickListener implements View.OnClickListener {
     public final BackgroundListAdapter adapter;
     public final int position;
 
-    public BackgroundClickListener(BackgroundListAdapter backgroundListAdapter, int position2) {
+    public BackgroundClickListener(BackgroundListAdapter backgroundListAdapter, int position) {
         this.adapter = backgroundListAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     /**

@@ -46,12 +46,12 @@ public class BackgroundListAdapter extends RecyclerView.Adapter {
 
         // getIdentifier returns 0 when no drawable has this name.
         int resourceId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
-        DrawableTypeRequest<Integer> RequestOptions = Glide
+        DrawableTypeRequest<Integer> request = Glide
                 .with(context)
                 .load(resourceId);
-        RequestOptions.thumbnail(0.1f);
+        request.thumbnail(0.1f);
 
-        RequestOptions.dontAnimate().centerCrop().placeholder(R.drawable.loading2).error(R.drawable.error2)
+        request.dontAnimate().centerCrop().placeholder(R.drawable.loading2).error(R.drawable.error2)
                 .into(holder.itemImage);
 
         // Set in both directions on every bind because rows are reused.
@@ -74,8 +74,8 @@ public class BackgroundListAdapter extends RecyclerView.Adapter {
     /**
      * Any int is accepted. A value outside 0 to getItemCount()-1 leaves no row marked.
      */
-    public void setSelectedPosition(int selectedPosition2) {
-        this.selectedPosition = selectedPosition2;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
         notifyDataSetChanged();
     }
 

@@ -7,9 +7,9 @@ public class DrawableClickListener implements View.OnClickListener {
     public final DrawableListAdapter adapter;
     public final int position;
 
-    public DrawableClickListener(DrawableListAdapter drawableListAdapter, int position2) {
+    public DrawableClickListener(DrawableListAdapter drawableListAdapter, int position) {
         this.adapter = drawableListAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     /**

@@ -44,12 +44,12 @@ public class DrawableListAdapter extends RecyclerView.Adapter {
         // getIdentifier returns 0 when no drawable has this name.
         int resourceId = context.getResources().getIdentifier(resourceName, "drawable", context.getPackageName());
 
-        DrawableTypeRequest<Integer> RequestOptions = Glide
+        DrawableTypeRequest<Integer> request = Glide
                 .with(context)
                 .load(resourceId);
-        RequestOptions.thumbnail(0.1f);
+        request.thumbnail(0.1f);
 
-        RequestOptions.dontAnimate().placeholder(R.drawable.loading2).error(R.drawable.error2).into(holder.itemImage);
+        request.dontAnimate().placeholder(R.drawable.loading2).error(R.drawable.error2).into(holder.itemImage);
 
         // Set in both directions on every bind because rows are reused.
         holder.selectedMark.setVisibility(selectedPosition == n ? View.VISIBLE : View.INVISIBLE);

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenderel.esportlogomaker.R;
@@ -28,9 +27,9 @@ public class FontAdapter extends BaseAdapter {
     public int selectedIndex=0;
     public final String[] fonts;
 
-    public FontAdapter(Context context, String[] fonts2) {
+    public FontAdapter(Context context, String[] fonts) {
         this.context = context;
-        this.fonts = fonts2;
+        this.fonts = fonts;
     }
 
     @Override
@@ -50,13 +49,12 @@ public class FontAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater mInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         FontViewHolder holder;
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_txtfonts, null);
             holder = new FontViewHolder();
-            RelativeLayout rl = convertView.findViewById(R.id.layItem);
 
             holder.label = convertView.findViewById(R.id.grid_text);
             // Set only when a row is inflated, so recycled rows keep this text.

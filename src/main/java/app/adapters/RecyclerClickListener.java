@@ -39,8 +39,8 @@ public class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
     public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
     }
 
-    public RecyclerClickListener(Context context, OnItemClickListener listener2) {
-        this.listener = listener2;
+    public RecyclerClickListener(Context context, OnItemClickListener listener) {
+        this.listener = listener;
         this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {

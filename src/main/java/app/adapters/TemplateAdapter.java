@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,13 +84,13 @@ public class TemplateAdapter extends DragItemAdapter {
 
                 // This is the size of the image as displayed: intrinsic 200x100 at scale 0.5 gives
                 // 100x50.
-                final int Width = Math.round(origW * scaleX);
-                final int Height = Math.round(origH * scaleY);
+                final int width = Math.round(origW * scaleX);
+                final int height = Math.round(origH * scaleY);
 
                 // Crops that size from the centre. For example, a 300x300 view gives
                 // x=(300-100)/2=100 and y=(300-50)/2=125. An image displayed larger than the view
                 // gives a negative offset, and createBitmap throws; the catch clears the row.
-                Bitmap mutableBitmap = Bitmap.createBitmap(createBitmap, (createBitmap.getWidth() - Width) / 2, (createBitmap.getHeight() - Height) / 2, Width, Height);
+                Bitmap mutableBitmap = Bitmap.createBitmap(createBitmap, (createBitmap.getWidth() - width) / 2, (createBitmap.getHeight() - height) / 2, width, height);
 
                 itemViewHolder.previewImage.setImageBitmap(mutableBitmap);
                 itemViewHolder.previewImage.setRotationY(parent.getRotationY());
@@ -121,9 +120,9 @@ public class TemplateAdapter extends DragItemAdapter {
                 }
                 // Child 2 is drawn on top of the background preview as the overlay.
                 View childView = ((TextStickerView) view).getChildAt(2);
-                Bitmap createBitmap2 = Bitmap.createBitmap(childView.getWidth(), childView.getHeight(), Bitmap.Config.ARGB_8888);
-                childView.draw(new Canvas(createBitmap2));
-                itemViewHolder.overlayImage.setImageBitmap(createBitmap2);
+                Bitmap overlayBitmap = Bitmap.createBitmap(childView.getWidth(), childView.getHeight(), Bitmap.Config.ARGB_8888);
+                childView.draw(new Canvas(overlayBitmap));
+                itemViewHolder.overlayImage.setImageBitmap(overlayBitmap);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -207,7 +206,6 @@ public class TemplateAdapter extends DragItemAdapter {
             // itemWidth and locked are passed by value when the holder is created, so later
             // changes reach only new holders.
             super(view, TemplateAdapter.this.itemWidth, locked);
-            final TextView textView = view.findViewById(R.id.text);
             this.previewImage = view.findViewById(R.id.image1);
             this.overlayImage = view.findViewById(R.id.auto_fit_edit_text);
             this.lockImage = view.findViewById(R.id.img_lock);

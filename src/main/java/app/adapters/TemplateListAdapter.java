@@ -59,7 +59,6 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
-        TemplateHolder holder = (TemplateHolder) viewHolder;
     }
 
     public static class TemplateHolder extends RecyclerView.ViewHolder {

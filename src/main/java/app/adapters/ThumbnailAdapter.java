@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.zenderel.esportlogo.utility.CustomSquareFrameLayout;
 import com.zenderel.esportlogo.utility.CustomSquareImageView;
 import com.zenderel.esportlogomaker.R;
 
@@ -25,10 +24,9 @@ public class ThumbnailAdapter extends BaseAdapter {
     /**
      * Both SharedPreferences arguments are ignored; only context and paths are kept.
      */
-    public ThumbnailAdapter(Context context, String[] paths, SharedPreferences sharedPreferences3, SharedPreferences sharedPreferences4) {
+    public ThumbnailAdapter(Context context, String[] paths, SharedPreferences defaultPrefs, SharedPreferences prefs) {
         this.context = context;
         this.paths = paths;
-        LayoutInflater.from(context);
     }
 
     @Override
@@ -37,12 +35,12 @@ public class ThumbnailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int p1) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int p1) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -53,7 +51,6 @@ public class ThumbnailAdapter extends BaseAdapter {
             convertView  = LayoutInflater.from(context).inflate(R.layout.picker_grid_item_gallery_thumbnail, null);
             holder = new ThumbnailViewHolder();
 
-            CustomSquareFrameLayout squareFrameLayout = convertView.findViewById(R.id.root);
             holder.image = convertView.findViewById(R.id.thumbnail_image);
 
             convertView.setTag(holder);
@@ -63,12 +60,12 @@ public class ThumbnailAdapter extends BaseAdapter {
 
         // Rebuilt on every bind, recycled views included, so a reused holder.image is given the
         // path for its new position instead of keeping the old one.
-        DrawableTypeRequest<Integer> RequestOptions = Glide
+        DrawableTypeRequest<Integer> request = Glide
                 .with(context)
                 .load(context.getResources().getIdentifier(paths[position], "drawable", context.getPackageName()));
-        RequestOptions.thumbnail(0.1f);
+        request.thumbnail(0.1f);
 
-        RequestOptions.dontAnimate().centerCrop().placeholder(R.drawable.loading2).error(R.drawable.error2)
+        request.dontAnimate().centerCrop().placeholder(R.drawable.loading2).error(R.drawable.error2)
                 .into(holder.image);
         return convertView;
     }
