@@ -50,7 +50,6 @@ import com.linearlistview.LinearListView;
 
 import logo.maker.app.editor.sticker.StickerImageView;
 import logo.maker.app.editor.sticker.StickerTextView;
-import logo.maker.app.editor.sticker.StickerView;
 import app.ui.FontListAdapter;
 import app.ui.LogoGridAdapter;
 
@@ -110,7 +109,6 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_main_template_design);
-        StickerView stickerView = (StickerView) this.findViewById(R.id.sticker_view);
         btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,10 +150,10 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
         logo.setImageDrawable(MainTemplateDesignActivity.this.getResources().getDrawable(TemplatesDesignActivity.templateIds[logoNumber]));
         // Sizes and margins are raw pixels, not dp. The logo spans y 150..450, the title 380..560
         // and the tagline 460..650, so they overlap, and views added later draw on top.
-        RelativeLayout.LayoutParams param1080_1080 = new RelativeLayout.LayoutParams(300, 300);
-        param1080_1080.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        param1080_1080.setMargins(0, 150, 0, 0);
-        canvasLayout.addView(logo, param1080_1080);
+        RelativeLayout.LayoutParams logoParams = new RelativeLayout.LayoutParams(300, 300);
+        logoParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        logoParams.setMargins(0, 150, 0, 0);
+        canvasLayout.addView(logo, logoParams);
 
         // The bound of 10 must not exceed colors.length.
         for (index = 0; index < 10; index++) {
@@ -170,9 +168,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
             // 50 dp in pixels, truncated; at density 2.0 that is 100 px.
             int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
                     r.getDisplayMetrics());
-            int px2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
-                    r.getDisplayMetrics());
-            circle.setWidth(px2);
+            circle.setWidth(px);
             circle.setHeight(px);
             colorPanel.addView(circle);
             // index is a field that ends the loop at 10, so each listener keeps its own copy;
@@ -305,15 +301,13 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
         logoTextView.setControlItemsHidden(true);
         taglineTextView.setControlItemsHidden(true);
 
-        RelativeLayout.LayoutParams param200_100 = new RelativeLayout.LayoutParams(500, 180);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(500, 180);
 
         logoTextView.setText(clubName);
 
-        param200_100.setMargins(0, 380, 0, 0);
-        param200_100.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        // Field initializers have already run, so this is 98765. The btnTextFont case compares
-        // selectedViewId against the literals 98765 and 98764, so those must stay equal to
-        // logoViewId and taglineViewId.
+        titleParams.setMargins(0, 380, 0, 0);
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // Field initializers have already run, so this is 98765.
         logoTextView.setId(logoViewId);
         // The grid adapter fills the static font tables; a start without the grid needs them too.
         new LogoGridAdapter(this, clubName, tagLine, TemplatesDesignActivity.templateIds);
@@ -334,17 +328,17 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
             }
         });
 
-        canvasLayout.addView(logoTextView, param200_100);
+        canvasLayout.addView(logoTextView, titleParams);
 
-        RelativeLayout.LayoutParams param300_80 = new RelativeLayout.LayoutParams(500, 190);
+        RelativeLayout.LayoutParams taglineParams = new RelativeLayout.LayoutParams(500, 190);
         taglineTextView.setText(tagLine);
         // Only the tagline gets a starting size here; the title keeps the sticker's default.
         taglineTextView.setTextSize(50.0f);
-        param300_80.setMargins(0, 460, 0, 0);
-        param300_80.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        taglineParams.setMargins(0, 460, 0, 0);
+        taglineParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         taglineTextView.setTypeface(LogoGridAdapter.taglineFonts[logoNumber]);
         taglineTextView.setColor(Color.parseColor(LogoGridAdapter.taglineColors[logoNumber]));
-        canvasLayout.addView(taglineTextView, param300_80);
+        canvasLayout.addView(taglineTextView, taglineParams);
 
         taglineTextView.setId(taglineViewId);
 
@@ -419,18 +413,18 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
 
     /**
      * Saves the crop and then shows an ad, opens imagesShow and finishes. From Android 10 (API 29)
-     * on it always writes PNG through MediaStore and bool is ignored. Before that, bool picks PNG
+     * on it always writes PNG through MediaStore and png is ignored. Before that, png picks PNG
      * (true) or JPEG (false).
      */
-    public static void saveCroppedImage(final MainTemplateDesignActivity activity, Activity context, boolean bool) throws IOException {
+    public static void saveCroppedImage(final MainTemplateDesignActivity activity, Activity context, boolean png) throws IOException {
 
-        String ss = "Logo_love_Logoo" + System.currentTimeMillis() + ".png";
+        String displayName = "Logo_love_Logoo" + System.currentTimeMillis() + ".png";
         Bitmap croppedImage = activity.cropView.getCroppedImage();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentResolver resolver = activity.getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, ss);
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             // RELATIVE_PATH only exists from API 29, which is why the older branch writes to DCIM
             // directly.
@@ -464,7 +458,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
 
                 String fileName = "Photo_" + System.currentTimeMillis();
 
-                if (bool) {
+                if (png) {
                     fileName += ".png";
                 } else {
                     fileName += ".jpg";
@@ -484,7 +478,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
                     }
 
                     FileOutputStream fileOut = new FileOutputStream(file);
-                    if (bool) {
+                    if (png) {
                         rotatedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOut);
                     } else {
                         rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOut);
@@ -568,10 +562,10 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
                 scrollView.setVisibility(View.VISIBLE);
                 // If neither id matches, currentText keeps its last value, which is null before
                 // any match.
-                if (selectedViewId == 98765) {
+                if (selectedViewId == logoViewId) {
                     currentText = clubName;
                 }
-                if (selectedViewId == 98764) {
+                if (selectedViewId == taglineViewId) {
                     currentText = tagLine;
                 }
                 FontListAdapter adapter = new FontListAdapter(this, currentText);
@@ -607,8 +601,6 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
 
                 break;
             case R.id.btnArc:
-
-                Canvas canvas = new Canvas();
 
                 seekbarLayout.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
@@ -685,11 +677,11 @@ public class MainTemplateDesignActivity extends AppCompatActivity {
         public void draw(Canvas canvas) {
             Paint solidPaint = new Paint();
             solidPaint.setColor(this.solidColor);
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the circle edges.
-            solidPaint.setFlags(1);
+            // Anti-aliasing smooths the circle edges.
+            solidPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
             Paint strokePaint = new Paint();
             strokePaint.setColor(this.strokeColor);
-            strokePaint.setFlags(1);
+            strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
             int h = getHeight();
             int w = getWidth();
