@@ -26,12 +26,12 @@ public class FontListAdapter extends BaseAdapter {
     public String title;
 
 
-    public FontListAdapter(Context ctx, String t) {
+    public FontListAdapter(Context ctx, String title) {
 
         this.context = ctx;
         this.inflater = LayoutInflater.from(ctx);
 
-        this.title = t;
+        this.title = title;
 
         // fontFileNames is an instance field initializer, which Java runs before this constructor
         // body, so it is already filled here. Total is 30 faces: 15 from fontFileNames followed by

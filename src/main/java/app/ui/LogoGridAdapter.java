@@ -43,12 +43,12 @@ public class LogoGridAdapter extends BaseAdapter {
      * Loads 36 typefaces from assets on every construction; a missing asset file makes
      * construction fail.
      */
-    public LogoGridAdapter(Context ctx, String t, String tl, Integer[] logoIds){
+    public LogoGridAdapter(Context ctx, String title, String tagline, Integer[] logoIds){
 
         this.context = ctx;
 
-        this.title = t;
-        this.tagline = tl;
+        this.title = title;
+        this.tagline = tagline;
         this.logoIds = logoIds;
 
 

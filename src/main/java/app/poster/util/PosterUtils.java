@@ -256,7 +256,7 @@ public class PosterUtils {
      * path. Any exception returns "" instead of null, so callers must test for an empty string.
      */
     public static String saveStickerFile(Bitmap bitmap) {
-        File file = new File(new File(Environment.getExternalStoragePublicDirectory("DCIM"), ".LogoMaker Stickers"), "category1");
+        File file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".LogoMaker Stickers"), "category1");
         // The result is ignored. If the folder cannot be created, opening the stream below throws
         // and the method returns "".
         file.mkdirs();
@@ -287,15 +287,15 @@ public class PosterUtils {
     }
 
     /**
-     * Renders the drawable into a new ARGB_8888 bitmap of i by i2 pixels, at 4 bytes per pixel:
+     * Renders the drawable into a new width x height ARGB_8888 bitmap, at 4 bytes per pixel:
      * 512 x 512 takes 1,048,576 bytes. Both sizes must be positive, or createBitmap throws.
      */
-    public static Bitmap drawableToBitmap(Drawable drawable, int i, int i2) {
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+    public static Bitmap drawableToBitmap(Drawable drawable, int width, int height) {
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         // This stretches the drawable to the whole bitmap whatever its own aspect ratio. The new
         // bounds stay on the drawable after this method returns.
-        drawable.setBounds(0, 0, i, i2);
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return createBitmap;
     }
@@ -395,7 +395,7 @@ public class PosterUtils {
      * placement of the success return differs.
      */
     public static String saveStickerPath(Bitmap bitmap) {
-        File file = new File(new File(Environment.getExternalStoragePublicDirectory("DCIM"), ".LogoMaker Stickers"), "category1");
+        File file = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".LogoMaker Stickers"), "category1");
         file.mkdirs();
         StringBuilder sb = new StringBuilder();
         sb.append("raw1-");

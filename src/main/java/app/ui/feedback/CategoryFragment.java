@@ -43,27 +43,27 @@ public class CategoryFragment extends Fragment {
                 container,
                 false);
         this.prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        Bundle mybundle = getArguments();
+        Bundle arguments = getArguments();
         // Arguments must hold "cataName". A missing value throws here. A value outside the six
         // keys below leaves imageNames and category null.
-        String getValue = mybundle.getString("cataName");
-        if (getValue.equals("combat")) {
+        String categoryName = arguments.getString("cataName");
+        if (categoryName.equals("combat")) {
             imageNames = PosterUtils.combatNames;
             // Every known category maps to "colored"; only the names array differs.
             category = "colored";
-        } else if (getValue.equals("fps")) {
+        } else if (categoryName.equals("fps")) {
             imageNames = PosterUtils.contentLogoNames;
             category = "colored";
-        } else if (getValue.equals("logo")) {
+        } else if (categoryName.equals("logo")) {
             imageNames = PosterUtils.logoNames;
             category = "colored";
-        } else if (getValue.equals("ninja")) {
+        } else if (categoryName.equals("ninja")) {
             imageNames = PosterUtils.ninjaNames;
             category = "colored";
-        } else if (getValue.equals("pirates")) {
+        } else if (categoryName.equals("pirates")) {
             imageNames = PosterUtils.pirateNames;
             category = "colored";
-        } else if (getValue.equals("shapes")) {
+        } else if (categoryName.equals("shapes")) {
             imageNames = PosterUtils.shapeElogoNames;
             category = "colored";
         }

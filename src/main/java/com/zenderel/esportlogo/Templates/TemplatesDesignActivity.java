@@ -2,7 +2,6 @@ package com.zenderel.esportlogo.Templates;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,19 +77,15 @@ public class TemplatesDesignActivity extends AppCompatActivity {
 
         final EditText companyNameInput = (EditText) findViewById(R.id.etCompanyName);
         final EditText taglineInput = (EditText) findViewById(R.id.etTagline);
-        GradientDrawable shape= new GradientDrawable();
-
-        shape.setStroke(2,0xff000000);
-
-        final TextView tag=findViewById(R.id.tvEnterTagline);
-        TextView nam=findViewById(R.id.tvEnter_cname);
+        final TextView taglineLabel=findViewById(R.id.tvEnterTagline);
+        TextView companyLabel=findViewById(R.id.tvEnter_cname);
 
 
 
-        Typeface type= Typeface.createFromAsset(getAssets(),"fonts/Ubuntu_B.ttf");
+        Typeface typeface= Typeface.createFromAsset(getAssets(),"fonts/Ubuntu_B.ttf");
 
-         nam.setTypeface(type);
-       tag.setTypeface(type);
+         companyLabel.setTypeface(typeface);
+       taglineLabel.setTypeface(typeface);
 
         findViewById(R.id.btnShowTemplates).setOnClickListener(new View.OnClickListener() {
             @Override

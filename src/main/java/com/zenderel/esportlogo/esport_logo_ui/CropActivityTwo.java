@@ -53,8 +53,6 @@ public class CropActivityTwo extends Activity {
 		// Read from a static field, so it is whatever editor was last stored there. Only the
 		// sticker path uses it, cast to ESportPosterEditorActivity.
 		posterEditor = ESportPosterEditorActivity.editorInstance;
-		RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header);
-		RelativeLayout rel = (RelativeLayout) findViewById(R.id.rel);
 		footerLayout = (RelativeLayout) findViewById(R.id.footer);
 		footerLayout.setVisibility(View.INVISIBLE);
 		cropImageView = (CropImageView) findViewById(R.id.cropimage);

@@ -63,8 +63,8 @@ public class DesignerLogoActivity extends AppCompatActivity implements MaterialT
 		TextView txt_app = (TextView) findViewById(R.id.txt_appname);
 		txt_app.setText(getResources().getString(R.string.temp_Designer));
 		
-		Typeface ClickMe = Typeface.createFromAsset(getAssets(), "SANSATION_BOLD.TTF");
-		txt_app.setTypeface(ClickMe);
+		Typeface boldTypeface = Typeface.createFromAsset(getAssets(), "SANSATION_BOLD.TTF");
+		txt_app.setTypeface(boldTypeface);
 		
 		tabHost = (MaterialTabHost) this.findViewById(R.id.tabHost);
 		tabHost.setVisibility(View.VISIBLE);
@@ -228,13 +228,13 @@ public class DesignerLogoActivity extends AppCompatActivity implements MaterialT
 			// exception leaves the result at 0.
 			int result=0;
 			DatabaseHandler db=DatabaseHandler.getInstance(DesignerLogoActivity.this);
-			String s1=param[0];    
-			String s2 = param[1];    
-			String s3 = param[2];    
-			String s4 = param[3];    
+			String companyName = param[0];
+			String tagline = param[1];
+			String industry = param[2];
+			String fontName = param[3];
 			try{
 				System.loadLibrary("sqliteXOXO");
-				result=db.createTemplates(DatabaseHandler.database,s1,s2,s3,s4,"");//create templates
+				result=db.createTemplates(DatabaseHandler.database,companyName,tagline,industry,fontName,"");//create templates
 
 			}catch (Exception e) {
 				e.printStackTrace();

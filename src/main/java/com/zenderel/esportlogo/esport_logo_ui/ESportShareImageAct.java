@@ -203,7 +203,7 @@ public class ESportShareImageAct extends Activity implements
                 shareIntent.putExtra(Intent.EXTRA_STREAM,
                         Uri.fromFile(outputFile));
                 startActivity(Intent.createChooser(shareIntent,
-                        getString(R.string.share_via).toString()));
+                        getString(R.string.share_via)));
                 break;
 
             case R.id.btn_back:
@@ -249,9 +249,9 @@ public class ESportShareImageAct extends Activity implements
                 // match the store developer id.
                 String url = CommonUtils.newStringBuilder("https://play.google.com/store/apps/developer?id=")
                         .append(getResources().getString(R.string.dev_name)).toString();
-                Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setData(Uri.parse(url));
-                startActivity(i);
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW);
+                moreAppsIntent.setData(Uri.parse(url));
+                startActivity(moreAppsIntent);
                 break;
             default:
                 break;
@@ -265,7 +265,7 @@ public class ESportShareImageAct extends Activity implements
         try {
             // Glide only allows the disk cache to be cleared off the main thread, so it runs on
             // its own thread.
-            Thread clearMemoryCacheNdDIskCacheThread = new Thread(new Runnable() {
+            Thread clearDiskCacheThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -276,7 +276,7 @@ public class ESportShareImageAct extends Activity implements
                     }
                 }
             });
-            clearMemoryCacheNdDIskCacheThread.start();
+            clearDiskCacheThread.start();
             // Glide only allows the memory cache to be cleared on the main thread, so it runs here
             // in onDestroy.
             Glide.get(this).clearMemory();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,8 +31,7 @@ public class PickColorImageActivity extends Activity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-    getWindow().setFlags(1024, 1024);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.dialog_color);
     // The callback and bitmap are static fields of the editor and must be set before this activity
     // starts. The callback is later cast to ESportPosterEditorActivity, so it must be that
@@ -44,41 +44,41 @@ public class PickColorImageActivity extends Activity {
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     this.pickerSize = 55;
-    ImageView bmplayout = (ImageView) findViewById(R.id.img_base);
+    ImageView baseImage = (ImageView) findViewById(R.id.img_base);
     Typeface tf_regular = Typeface.createFromAsset(getAssets(), "SANSATION_REGULAR.TTF");
     ((TextView) findViewById(R.id.txt_head)).setTypeface(tf_regular);
-    bmplayout.setImageBitmap(ESportPosterEditorActivity.colorPickBitmap);
+    baseImage.setImageBitmap(ESportPosterEditorActivity.colorPickBitmap);
     ImageView btnDone = (ImageView) findViewById(R.id.img_done);
     ImageView btnCancel = (ImageView) findViewById(R.id.img_back);
-    final ImageView removeColor = (ImageView) findViewById(R.id.img_putcolor);
-    removeColor.setBackgroundColor(this.color);
+    final ImageView colorSwatch = (ImageView) findViewById(R.id.img_putcolor);
+    colorSwatch.setBackgroundColor(this.color);
     // Picks the pixel colour under the finger on touch down and move
-    bmplayout.setOnTouchListener(new View.OnTouchListener() {
+    baseImage.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-          // 0 is ACTION_DOWN and 2 is ACTION_MOVE. The view's touch x/y are used directly as
+          // The view's touch x/y are used directly as
           // bitmap pixel indices, so they line up only when the image is drawn at 1:1 with no
           // offset.
-          case 0:
+          case MotionEvent.ACTION_DOWN:
             PickColorImageActivity.this.touchX = event.getX();
             PickColorImageActivity.this.touchY = event.getY();
             try {
               PickColorImageActivity.this.color = ESportPosterEditorActivity.colorPickBitmap.getPixel((int) PickColorImageActivity.this.touchX, (int) PickColorImageActivity.this.touchY);
-              removeColor.setBackgroundColor(PickColorImageActivity.this.color);
+              colorSwatch.setBackgroundColor(PickColorImageActivity.this.color);
             } catch (IllegalArgumentException e) {
               e.printStackTrace();
               PickColorImageActivity.this.color = 0;
             }
             return true;
-          case 2:
+          case MotionEvent.ACTION_MOVE:
             PickColorImageActivity.this.touchX = event.getX();
             PickColorImageActivity.this.touchY = event.getY();
             try {
               PickColorImageActivity.this.color = ESportPosterEditorActivity.colorPickBitmap.getPixel((int) PickColorImageActivity.this.touchX, (int) PickColorImageActivity.this.touchY);
-              removeColor.setBackgroundColor(PickColorImageActivity.this.color);
-            } catch (IllegalArgumentException e2) {
-              e2.printStackTrace();
+              colorSwatch.setBackgroundColor(PickColorImageActivity.this.color);
+            } catch (IllegalArgumentException e) {
+              e.printStackTrace();
               PickColorImageActivity.this.color = 0;
             }
             return true;

@@ -56,7 +56,7 @@ class Splash_Logo : AppCompatActivity() {
                 e.printStackTrace()
             }
         } else {
-            val splashTread = Thread {
+            val splashThread = Thread {
                 try {
                     var waited = 0
                     // Polls every 100 ms, so 2000 ms is 20 sleeps. Clearing active ends the wait
@@ -75,7 +75,7 @@ class Splash_Logo : AppCompatActivity() {
                     finish()
                 }
             }
-            splashTread.start()
+            splashThread.start()
         }
 
 
